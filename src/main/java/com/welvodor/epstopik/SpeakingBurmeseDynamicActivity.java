@@ -1,0 +1,222 @@
+package com.welvodor.epstopik;
+
+import android.app.ListFragment;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.lang.reflect.Array;
+
+/**
+ * Hosts a list fragment whose rows, layout and title come from resource names passed in the
+ * launching intent.
+ */
+public class SpeakingBurmeseDynamicActivity extends AppCompatActivity {
+
+    /**
+     * Static so the nested static fragment can read what onCreate resolved; every launch
+     * overwrites these for all instances.
+     */
+    static String title;
+    static int resID_lay;
+    static int resID_1;
+    static int resID_2;
+    static int resID_3;
+    static int resID_4;
+
+    Array dataArr = null;
+
+    /**
+     * Each row shows one entry of the first string array; tapping a row's image plays the raw
+     * audio named by that image's tag.
+     */
+    public static class ArrayListFragment2 extends ListFragment {
+
+        public class DynamicOnClickListener implements View.OnClickListener {
+
+            int position;
+
+            public DynamicOnClickListener(int acounter) {
+                position = acounter;
+            }
+
+            public int getPosition() {
+                return position;
+            }
+
+            @Override
+            public void onClick(View v) {
+
+                // Finds the image within the tapped view itself, so this listener must be attached
+                // to the ImageView or one of its ancestors.
+                ImageView currentimageView = (ImageView) v.findViewById(R.id.imageView1);
+
+                Toast.makeText(v.getContext(), "Please wait!", Toast.LENGTH_SHORT).show();
+                // The image's tag names the raw audio resource to play
+                int resId = myContext.getResources().getIdentifier(currentimageView.getTag().toString(), "raw", myContext.getPackageName());
+                // Overwrites the shared player without releasing the previous one, so only the
+                // last created player is released in onDestroy.
+                mMediaPlayer = MediaPlayer.create(v.getContext(), resId);
+
+                mMediaPlayer.start();
+            }
+        }
+
+        /**
+         * Set when the adapter is built; the click listener relies on it, so no click can arrive
+         * before setListAdapter runs.
+         */
+        Context myContext;
+
+        @Override
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            getListView().setDivider(null);
+            getListView().setDividerHeight(0);
+
+            getActivity().setTitle(title);
+
+            // The list holds exactly as many rows as the first array has entries.
+            setListAdapter(new MyArrayAdapter(getActivity(), R.id.textview1, android.R.layout.simple_list_item_1, getResources().getStringArray(resID_1)));
+
+        }
+
+
+        private class MyArrayAdapter extends ArrayAdapter<String> {
+
+            public MyArrayAdapter(Context context, int resource, int textViewResourceId, String[] objects) {
+                super(context, resource, textViewResourceId, objects);
+                myContext = context;
+
+            }
+
+            /**
+             * Rows stay unselectable as list items; only the image's own click listener reacts to
+             * taps.
+             */
+            @Override
+            public boolean areAllItemsEnabled() {
+                return false;
+            }
+
+            @Override
+            public boolean isEnabled(int position) {
+                return false;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+
+                View rowView1 = convertView;
+                if (rowView1 == null) {
+                    LayoutInflater layoutInflater = LayoutInflater.from(getContext());
+                    // Inflated without a parent, so layout parameters from the row layout's root
+                    // are not applied.
+                    rowView1 = layoutInflater.inflate(resID_lay, null, false);
+                }
+
+                // Null when the Unicode choice is active, which makes setTypeface fall back to the
+                // default font.
+                Typeface currentFont = null;
+                try {
+                    currentFont = MyAudio.ZawGyiFont;
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+                // All four arrays are looked up again for every row, though only the first is
+                // displayed.
+                String[] arrData_100 = getResources().getStringArray(resID_1);
+                String[] arrData_200 = getResources().getStringArray(resID_2);
+                String[] arrData_300 = getResources().getStringArray(resID_3);
+                String[] arrData_400 = getResources().getStringArray(resID_4);
+
+
+                ImageView currentimageView = (ImageView) rowView1.findViewById(R.id.imageView1);
+                TextView currentTextView = (TextView) rowView1.findViewById(R.id.textView1);
+                currentTextView.setTypeface(currentFont);
+                if (arrData_100[position].equals("1")) {
+                    String yy1 = arrData_100[position];
+                } else {
+                }
+
+
+                // Position indexes the first array, which has the same length as the adapter data.
+                currentTextView.setText(arrData_100[position]);
+
+                currentimageView.setOnClickListener(new DynamicOnClickListener(position));
+                return rowView1;
+            }
+        }
+    }
+
+    /**
+     * Shared by every instance and listener; it holds only the most recent player.
+     */
+    private static MediaPlayer mMediaPlayer;
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The layout must contain R.id.container to host the fragment.
+        setContentView(R.layout.dynamice_activity_main);
+        String myStr_lay = getIntent().getStringExtra("mykey_lay");
+        String myStr1 = getIntent().getStringExtra("mykey1");
+        String myStr2 = getIntent().getStringExtra("mykey2");
+        String myStr3 = getIntent().getStringExtra("mykey3");
+        String myStr4 = getIntent().getStringExtra("mykey4");
+        title = getIntent().getStringExtra("mykey_title");
+
+        // getIdentifier returns 0 when a name is missing or null; loading resource 0 later throws.
+        resID_lay = getApplicationContext().getResources().getIdentifier(myStr_lay, "layout", getApplicationContext().getPackageName());
+        resID_1 = getApplicationContext().getResources().getIdentifier(myStr1, "array", getApplicationContext().getPackageName());
+        resID_2 = getApplicationContext().getResources().getIdentifier(myStr2, "array", getApplicationContext().getPackageName());
+        resID_3 = getApplicationContext().getResources().getIdentifier(myStr3, "array", getApplicationContext().getPackageName());
+        resID_4 = getApplicationContext().getResources().getIdentifier(myStr4, "array", getApplicationContext().getPackageName());
+
+        // After recreation the fragment manager restores the fragment, so adding another one here
+        // would stack a duplicate.
+        if (getFragmentManager().findFragmentById(R.id.container) == null) {
+            ArrayListFragment2 list = new ArrayListFragment2();
+
+            getFragmentManager().beginTransaction()
+                    .add(R.id.container, list).commit();
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Releases the last player and clears the reference, so a later instance never touches a
+        // released player.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+
+    }
+
+
+}
