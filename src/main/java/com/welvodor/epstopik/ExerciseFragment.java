@@ -1,0 +1,19 @@
+package com.welvodor.epstopik;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Shows the string-array resource named by the "exercise" argument, as AutomaticControlFragment
+ * shows a unit section.
+ */
+public class ExerciseFragment extends AutomaticControlFragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		getArguments().putString("unit_section", getArguments().getString("exercise"));
+		return super.onCreateView(inflater, container, savedInstanceState);
+	}
+}
