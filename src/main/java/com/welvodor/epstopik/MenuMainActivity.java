@@ -27,6 +27,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1138,6 +1139,13 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
@@ -1254,12 +1262,14 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
 
 
             // The language lists were refilled above before the fragment is created, because its
-            // onActivityCreated reads serialnoItems.
+            // onActivityCreated reads serialnoItems. A ListView can't hold a fragment, so the
+            // fragment's list goes into the content frame in place of the hidden main list.
             ArrayListFragment arrayListFragment = new ArrayListFragment();
 
             FragmentManager fragmentManager = this.getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.listView, arrayListFragment).commit();
+            findViewById(R.id.listView).setVisibility(View.GONE);
+            fragmentTransaction.replace(android.R.id.content, arrayListFragment).commit();
 
             return true;
         }

@@ -2,6 +2,7 @@
  * Stand-in for the AppLovin ad SDK's MaxInterstitialAd: there is no ad service here, so loadAd()
  * reports onAdLoadFailed on the main looper. Tests may set fill = true to get onAdLoaded instead;
  * showAd() on a ready ad then reports onAdDisplayed and onAdHidden and the ad is used up.
+ * loads and shows count the loadAd() calls and the ads shown, for tests to read.
  */
 package com.applovin.mediation.ads;
 
@@ -16,6 +17,9 @@ import com.applovin.mediation.MaxError;
 public class MaxInterstitialAd {
     /** Test switch: when true, loadAd() fills. */
     public static boolean fill = false;
+    /** Test counters: loadAd() calls and ads shown. */
+    public static int loads = 0;
+    public static int shows = 0;
 
     private final String adUnitId;
     private MaxAdListener listener;
@@ -30,6 +34,7 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
+        loads++;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -55,6 +60,7 @@ public class MaxInterstitialAd {
             return;
         }
         ready = false;
+        shows++;
         if (listener != null) {
             MaxAd ad = new MaxAd();
             listener.onAdDisplayed(ad);
