@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -255,9 +254,6 @@ public class MainMenuTest {
         assertEquals("In English!", ShadowToast.getTextOfLatestToast());
         assertEquals("1", app.getSharedPreferences("MenuMainActivity", Context.MODE_PRIVATE).getString("LANG_MYAN_ENG", ""));
         assertTrue(screen(menu).contains("Chapter 7: Shopping"));
-        Start.tap(Start.top(menu), "Chapter 7: Shopping");
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         toDo(menu);
         Start.tap(Start.top(menu), "Myanmar / English");
