@@ -36,8 +36,8 @@ import java.io.FileOutputStream;
 import org.apache.http.util.EncodingUtils;
 
 /**
- * Registration form whose layout depends on the "SMSorInternet" extra. Submitting always hands an
- * SMS to the messaging app, whatever that extra holds.
+ * Registration form whose layout depends on the "SMSorInternet" extra. Submitting hands an SMS to
+ * the messaging app in "SMS" mode, else sends the registration to the web service.
  */
 public class InternetRegistrationForm extends AppCompatActivity implements
 		
@@ -263,13 +263,17 @@ public class InternetRegistrationForm extends AppCompatActivity implements
 		}
 		Code_to_Send = new MyUtilities().getRegCode(this);
 
-		// Registration is sent by SMS as name|phone|email|code|app code
+		// Registration is sent as name|phone|email|code|app code
 		String app_code = getString(R.string.general_app_code);
 		// Fields are joined with '|' and nothing is escaped, so a '|' typed in name, phone or
 		// email shifts every later field.
 		String com = name + "|" + phone + "|" + email + "|";
 		com += Code_to_Send + "|";
 		com += app_code;
+		if (!TextUtils.equals(ReceivedValue, "SMS")) {
+			new AsyncTaskRunner2(this, com, Code_to_Send).execute();
+			return;
+		}
 
 		Uri uri = Uri.parse("smsto:" + "09000000000");
 		Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);

@@ -1,5 +1,6 @@
 package com.welvodor.epstopik;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
 import android.text.TextUtils;
@@ -93,9 +95,11 @@ public class SMSReceiver extends BroadcastReceiver {
           
                         Intent NotificationIntent = new Intent(context, SplashActivity.class);
                         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, NotificationIntent,
-                                PendingIntent.FLAG_CANCEL_CURRENT);
+                                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                            mNotificationManager.createNotificationChannel(new NotificationChannel("channel-01", "eps-topik-1", NotificationManager.IMPORTANCE_LOW));
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "channel-01")
                         							.setSmallIcon(R.drawable.ic_launcher)
                         							.setContentTitle("Thank You !!! :-)")
                         							.setStyle(new NotificationCompat.BigTextStyle().bigText("Your App is Ready to use!"))

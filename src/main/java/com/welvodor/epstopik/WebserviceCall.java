@@ -73,7 +73,7 @@ public class WebserviceCall {
                 envelope.headerOut = new org.kxml2.kdom.Element[]{h}; 
                 
                 envelope.setOutputSoapObject(request);
-		           androidHttpTransport = new HttpTransportSE(url);
+		           androidHttpTransport = new HttpTransportSE(System.getProperty("epstopik.licence.url", url));
 		           androidHttpTransport.debug = true;
 
             } catch (Exception e) {

@@ -39,7 +39,7 @@ public class WebserviceCall2 {
 
             envelope.setOutputSoapObject(request);
 
-            androidHttpTransport = new HttpTransportSE(url);
+            androidHttpTransport = new HttpTransportSE(System.getProperty("epstopik.licence.url", url));
             androidHttpTransport.debug = true;
         } catch (Exception e) {
             System.out.println("Soap Exception---->>>" + e.toString());
