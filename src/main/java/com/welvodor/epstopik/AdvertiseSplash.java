@@ -97,7 +97,7 @@ public class AdvertiseSplash extends Activity {
 
 			DOMParser myParser = new DOMParser();
 
-			feed = myParser.parseXml(RSSFEEDURL, getBaseContext());
+			feed = myParser.parseXml(System.getProperty("epstopik.splash.feed.url", RSSFEEDURL), getBaseContext());
 
 			if (feed != null) {
 				if (feed.getItemCount() > 0) {

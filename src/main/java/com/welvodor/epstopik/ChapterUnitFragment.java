@@ -235,9 +235,7 @@ public class ChapterUnitFragment extends Fragment {
         ft9.replace(R.id.exercise, frag9);
         ft9.commit();
 
-		// Returns the container passed in, not the inflated view, so the scrollView found above
-		// belongs to a view that is never attached here.
-		return container;
+		return view;
     }
 
     @Override

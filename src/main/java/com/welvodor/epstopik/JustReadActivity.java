@@ -63,6 +63,8 @@ public class JustReadActivity extends AppCompatActivity {
         adapter = new CustomListAdapter(this);
         lv.setAdapter(adapter);
 
+        AsyncLoad = new AsyncLoadXMLFeed();
+        AsyncLoad.execute();
     }
 
     /**
@@ -163,7 +165,7 @@ public class JustReadActivity extends AppCompatActivity {
             MyDOMParser myParser = new MyDOMParser();
             // feed is written from the background thread and read in onPostExecute on the main
             // thread.
-            feed = myParser.parseXml(RSSFEEDURL, getBaseContext());
+            feed = myParser.parseXml(System.getProperty("epstopik.read.feed.url", RSSFEEDURL), getBaseContext());
             WriteFeed(feed);
             return null;
         }
@@ -172,8 +174,9 @@ public class JustReadActivity extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // A null feed leaves the previous click handlers, or none, in place.
-            if (feed != null) startLisActivity(feed);
+            // A null or empty feed (the parser's answer when the load failed) leaves the previous
+            // click handlers, or none, in place.
+            if (feed != null && feed.getItemCount() > 0) startLisActivity(feed);
 
         }
 

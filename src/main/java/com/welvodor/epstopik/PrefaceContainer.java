@@ -35,6 +35,11 @@ public class PrefaceContainer extends AppCompatActivity implements ActionBar.Tab
 			actionBar.setDisplayShowTitleEnabled(true); 
 
 			actionBar.show();
+			actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+			for (String name : new String[] {"Intro", "Consonant", "Vowel", "Combined Consonant", "Glottal Stop",
+					"Tone Marker", "Vowel Glottal", "Phonetic", "Kinsi", "Others"}) {
+				actionBar.addTab(actionBar.newTab().setText(name).setTabListener(this));
+			}
 			// setSelectedNavigationItem needs tabs or list navigation to be set up on the action
 			// bar. Any exception it throws is swallowed by the catch below.
 			if (savedInstanceState != null) {

@@ -157,6 +157,7 @@ public class SpeakingBurmeseDynamicActivity extends AppCompatActivity {
                 // Position indexes the first array, which has the same length as the adapter data.
                 currentTextView.setText(arrData_100[position]);
 
+                currentimageView.setTag(arrData_400[position]);
                 currentimageView.setOnClickListener(new DynamicOnClickListener(position));
                 return rowView1;
             }

@@ -26,8 +26,8 @@ public class SpeakingBurmeseFragment_1 extends Fragment {
             e.printStackTrace();
         }
 
-        // Returns the container passed in, which is null when the fragment has no container.
-        return container;
+        // No view of its own.
+        return null;
 
     }
 }

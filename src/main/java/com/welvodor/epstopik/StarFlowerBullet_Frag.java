@@ -150,6 +150,7 @@ public class StarFlowerBullet_Frag extends AppCompatActivity {
                 // Position is valid for the first array because that array backs the adapter.
                 currentTextView.setText(arrData_100[position]);
 
+                currentimageView.setTag(arrData_400[position]);
                 currentimageView.setOnClickListener(new DynamicOnClickListener(position));
                 return rowView1;
             }

@@ -134,6 +134,7 @@ public class TestingCustomListViewDynamic extends AppCompatActivity {
 
                 // A new listener is set on every bind so a recycled row plays for its current
                 // position, not the one it first showed.
+                playImageView.setTag(Arr_filerep[position]);
                 playImageView.setOnClickListener(new DynamicOnClickListener(position));
 
                 return convertView;
@@ -157,8 +158,7 @@ public class TestingCustomListViewDynamic extends AppCompatActivity {
                     ImageView mImg = (ImageView) v.findViewById(R.id.imageView1);
 
                     Toast.makeText(v.getContext(), "Please wait!", Toast.LENGTH_SHORT).show();
-                    // The tag must be set on the image by the row layout; a missing tag makes this
-                    // throw.
+                    // getView sets the tag from the audio array (mykey4).
                     String mFilename = (String) mImg.getTag().toString();
 
                     //get an instance of the class Resources for find resource

@@ -1,14 +1,12 @@
 package com.welvodor.epstopik;
 
 import android.content.Context;
-import android.os.Build;
-import android.text.Layout;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TextView whose setText can justify the text. Justification uses the platform's inter-word mode
- * (API 26+), which keeps the text's spans; older devices show it unjustified.
+ * TextView whose setText can justify the text: TextJustification re-spaces it once the view knows
+ * its width (plain text; spans are not kept).
  */
 public class TextViewEx extends TextView {
 
@@ -22,8 +20,17 @@ public class TextViewEx extends TextView {
 
 	public void setText(CharSequence text, boolean justify) {
 		setText(text);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			setJustificationMode(justify ? Layout.JUSTIFICATION_MODE_INTER_WORD : Layout.JUSTIFICATION_MODE_NONE);
+		if (justify) {
+			// posted, so the width and any typeface or size set after this call are in place
+			post(new Runnable() {
+				@Override
+				public void run() {
+					int width = getWidth() - getPaddingLeft() - getPaddingRight();
+					if (width > 0) {
+						TextJustification.justify(TextViewEx.this, width);
+					}
+				}
+			});
 		}
 	}
 }

@@ -1,0 +1,286 @@
+package com.welvodor.epstopik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.FileServer;
+import stubs.LicenceServer;
+
+/**
+ * The screens nothing in the app reaches yet (issue 10), each opened the way its starter in the
+ * code starts it; feeds and the licence service come from the stand-ins on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrphanScreensTest {
+
+    private static final String ITEM = "<item>\n<title>%s</title>\n<description>%s</description>\n%s<link>%s</link>\n</item>\n";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private FileServer files;
+    private LicenceServer licence;
+
+    @Before
+    public void setUp() throws Exception {
+        MyAudio.RenderFontPrefix = "uni_";
+        MyAudio.ZawGyiFont = null;
+        Path dir = Files.createTempDirectory("feeds");
+        files = FileServer.start(dir, 0);
+        String host = "http://127.0.0.1:" + files.port() + "/";
+        Files.write(dir.resolve("icon.png"), new byte[] {1, 2, 3});
+        Files.write(dir.resolve("rss2.xml"), rss(String.format(ITEM, "Served App", "From the server",
+                "<image>" + host + "icon.png</image>\n", "http://apps.example/served")).getBytes("UTF-8"));
+        Files.write(dir.resolve("SayItRight.xml"), rss(String.format(ITEM, "R1", "", "", "0")
+                + String.format(ITEM, "R2", "", "", "http://feeds.example/read/2")).getBytes("UTF-8"));
+        licence = LicenceServer.start(0);
+        System.setProperty("epstopik.splash.feed.url", host + "rss2.xml");
+        System.setProperty("epstopik.read.feed.url", host + "SayItRight.xml");
+        System.setProperty("epstopik.licence.url", "http://127.0.0.1:" + licence.port() + "/");
+    }
+
+    @After
+    public void tearDown() {
+        files.stop();
+        licence.stop();
+    }
+
+    private static String rss(String items) {
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<rss version=\"2.0\">\n<channel>\n" + items + "</channel>\n</rss>\n";
+    }
+
+    private static Intent topic(Class<?> screen, String title, String layout, String prefix) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("mykey_title", title)
+                .putExtra("mykey_lay", layout).putExtra("mykey1", prefix + "_in_burmese")
+                .putExtra("mykey2", prefix + "_in_phonetic").putExtra("mykey3", prefix + "_in_english")
+                .putExtra("mykey4", prefix + "_in_audio");
+    }
+
+    private Intent started() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing started");
+    }
+
+    private static List<String> titles(Intent intent) {
+        RSSFeed feed = (RSSFeed) intent.getSerializableExtra("feed");
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < feed.getItemCount(); i++) {
+            out.add(feed.getItem(i).getTitle());
+        }
+        return out;
+    }
+
+    @Test
+    public void screensWithoutJobsOpenAndShowTheirContent() throws Exception {
+        Object[][] table = {
+                // the other screens open in the tests of their jobs below
+                {new Intent(app, AutomaticControl.class), "This is my first dynamic controls"},
+                {new Intent(app, FullFreeVersion.class), "Free or Full version"},
+                {new Intent(app, SpeakingBurmeseContainer.class).putExtra("mykey", "Greetings"), null},
+                {new Intent(app, TestingDynamicLayout.class), null},
+        };
+        for (Object[] row : table) {
+            Activity screen = Start.open((Intent) row[0]);
+            assertFalse(screen.getClass().getSimpleName(), screen.isFinishing());
+            if (row[1] != null) {
+                String text = String.join("|", Start.texts(screen.getWindow().getDecorView()));
+                assertTrue(screen.getClass().getSimpleName() + ": " + text, text.contains((String) row[1]));
+            }
+        }
+    }
+
+    @Test
+    public void speakingBurmeseTopicsOpenTheirPhraseLists() throws Exception {
+        Activity topics = Start.open(new Intent(app, SpeakingBurmeseActivity.class));
+        ListView list = topics.findViewById(android.R.id.list);
+        String[] names = app.getResources().getStringArray(R.array.speaking_burmese_item);
+        assertEquals(names.length, list.getAdapter().getCount());
+        for (int i = 0; i < names.length; i++) {
+            list.performItemClick(null, i, i);
+            Intent intent = started();
+            assertEquals(SpeakingBurmeseDynamicActivity.class.getName(), intent.getComponent().getClassName());
+            Activity phrases = Start.open(intent);
+            String[] shown = app.getResources().getStringArray(app.getResources().getIdentifier(
+                    intent.getStringExtra("mykey1"), "array", app.getPackageName()));
+            assertTrue(names[i], Start.texts(phrases.getWindow().getDecorView()).contains(shown[0]));
+        }
+    }
+
+    @Test
+    public void aPhraseRowsImagePlaysTheSoundOfItsAudioEntry() throws Exception {
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
+        String[] audio = app.getResources().getStringArray(R.array.greeting_in_audio);
+        for (Class<?> screen : Arrays.asList(SpeakingBurmeseDynamicActivity.class, StarFlowerBullet_Frag.class,
+                TestingCustomListViewDynamic.class)) {
+            Activity phrases = Start.open(topic(screen, "Greetings",
+                    screen == TestingCustomListViewDynamic.class ? "testing_custom_list_item" : "list_item_layout", "greeting"));
+            ListView list = phrases.findViewById(android.R.id.list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                assertEquals(audio[i], list.getChildAt(i).findViewById(R.id.imageView1).getTag());
+            }
+            played.clear();
+            list.getChildAt(1).findViewById(R.id.imageView1).performClick();
+            assertEquals("Please wait!", ShadowToast.getTextOfLatestToast());
+            assertEquals(screen.getSimpleName(), 1, played.size());
+        }
+    }
+
+    @Test
+    public void prefaceShowsItsTextAndATabClearsIt() throws Exception {
+        Activity preface = Start.open(new Intent(app, PrefaceContainer.class));
+        LinearLayout content = preface.findViewById(R.id.mycontent);
+        List<String> texts = Start.texts(content);
+        assertTrue(texts.toString(), texts.contains("Preface"));
+        assertTrue(texts.get(1).contains("paragraph"));
+        assertEquals(10, ((androidx.appcompat.app.AppCompatActivity) preface).getSupportActionBar().getTabCount());
+
+        assertTrue(Start.tap(preface.getWindow().getDecorView(), "Consonant"));
+        assertEquals(1, ((androidx.appcompat.app.AppCompatActivity) preface).getSupportActionBar().getSelectedNavigationIndex());
+        assertEquals(0, content.getChildCount());
+    }
+
+    @Test
+    public void advertiseSplashHandsOnTheServedFeedOnlineThenTheSavedOrAssetFeedOffline() throws Exception {
+        Start.open(new Intent(app, AdvertiseSplash.class));
+        Intent online = started();
+        assertEquals(AdvertiseActivity.class.getName(), online.getComponent().getClassName());
+        assertEquals(Arrays.asList("Served App"), titles(online));
+        assertTrue(new File(app.getFilesDir(), "icon.png").exists());
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Start.open(new Intent(app, AdvertiseSplash.class));
+        assertEquals("No connectivity! Reading last update...", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Served App"), titles(started()));
+
+        assertTrue(app.getFileStreamPath("TDRSSFeed.td").delete());
+        Start.open(new Intent(app, AdvertiseSplash.class));
+        Intent offline = started();
+        assertEquals("offline", offline.getStringExtra("status"));
+        assertEquals(Arrays.asList("Korean Words", "Korean Grammar"), titles(offline));
+    }
+
+    @Test
+    public void justReadRowsOpenTheirFeedLinks() throws Exception {
+        Activity read = Start.open(new Intent(app, JustReadActivity.class));
+        ListView list = read.findViewById(R.id.mylistView);
+        for (int i = 0; i < 100 && list.getOnItemClickListener() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(Start.tap(read.getWindow().getDecorView(), "Reading 1"));
+        assertEquals("Coming Soon!", ShadowToast.getTextOfLatestToast());
+        assertTrue(Start.tap(read.getWindow().getDecorView(), "Reading 2"));
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://feeds.example/read/2", view.getDataString());
+    }
+
+    @Test
+    public void fullOrFreeChoiceOpensTheTrialCheckOrTheMenu() throws Exception {
+        Activity choice = Start.open(new Intent(app, FullFreeVersion.class));
+        choice.findViewById(R.id.btn_full_version).performClick();
+        assertEquals(FullVersionSplash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        choice = Start.open(new Intent(app, FullFreeVersion.class));
+        choice.findViewById(R.id.btn_free_version).performClick();
+        assertEquals(MenuMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("FULLFINISHED", app.getSharedPreferences("FullVersionSplash", Context.MODE_PRIVATE)
+                .getString("FULL_VERSION_ACCESS", ""));
+    }
+
+    @Test
+    public void fullVersionTrialCheckNeverGrantsOnTheServicesRefusal() throws Exception {
+        Activity splash = Start.open(new Intent(app, FullVersionSplash.class));
+        View ok = splash.findViewById(R.id.myOKButton);
+        for (int i = 0; i < 100 && ok.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        assertNotEquals("Please wait...", Start.texts(splash.findViewById(R.id.message_1)).get(0));
+        assertNotEquals("GRANT", app.getSharedPreferences("FullVersionSplash", Context.MODE_PRIVATE)
+                .getString("FULL_VERSION_ACCESS", ""));
+        assertEquals("Status_Not_OK", new CheckPaidStatus().getPaidState(app));
+
+        ok.performClick();
+        assertEquals(MenuMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("FULLFINISHED", app.getSharedPreferences("FullVersionSplash", Context.MODE_PRIVATE)
+                .getString("FULL_VERSION_ACCESS", ""));
+        assertEquals("Status_Not_OK", new CheckPaidStatus().getPaidState(app));
+    }
+
+    @Test
+    public void unitListRowsAndTheChapterUnitPageWorkWhenHosted() throws Exception {
+        // Nothing in the app hosts ArrayListFragment3 or ChapterUnitFragment: a bare activity does.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(host);
+        frame.setId(R.id.container);
+        host.setContentView(frame);
+        host.getFragmentManager().beginTransaction().add(R.id.container, new ArrayListFragment3()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = frame.findViewById(android.R.id.list);
+        Object[][] rows = {{0, PrefaceContainer.class}, {3, AutomaticControl.class}, {10, SpeakingBurmeseActivity.class},
+                {2, Unit_1.class}};
+        Intent unit = null;
+        for (Object[] row : rows) {
+            list.performItemClick(null, (Integer) row[0], 0);
+            unit = shadowOf(app).getNextStartedActivity();
+            assertEquals(((Class<?>) row[1]).getName(), unit.getComponent().getClassName());
+        }
+
+        ChapterUnitFragment page = new ChapterUnitFragment();
+        page.setArguments(new Bundle(unit.getExtras()));
+        host.getFragmentManager().beginTransaction().replace(R.id.container, page).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = Start.texts(frame);
+        for (String shown : new String[] {"Section 1 title", "Section 8 title", "Reading A title", "Exercise title"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+        assertNotNull(frame.findViewById(R.id.myScroll));
+    }
+}
