@@ -16,9 +16,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +50,6 @@ import stubs.LicenceServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
 
-    private static final String ITEM = "<item>\n<title>%s</title>\n<description>%s</description>\n%s<link>%s</link>\n</item>\n";
-
     private final Application app = RuntimeEnvironment.getApplication();
     private FileServer files;
     private LicenceServer licence;
@@ -62,10 +62,11 @@ public class OrphanScreensTest {
         files = FileServer.start(dir, 0);
         String host = "http://127.0.0.1:" + files.port() + "/";
         Files.write(dir.resolve("icon.png"), new byte[] {1, 2, 3});
-        Files.write(dir.resolve("rss2.xml"), rss(String.format(ITEM, "Served App", "From the server",
-                "<image>" + host + "icon.png</image>\n", "http://apps.example/served")).getBytes("UTF-8"));
-        Files.write(dir.resolve("SayItRight.xml"), rss(String.format(ITEM, "R1", "", "", "0")
-                + String.format(ITEM, "R2", "", "", "http://feeds.example/read/2")).getBytes("UTF-8"));
+        // DOMParser reads every second child node: keep the line breaks between the fields
+        Files.write(dir.resolve("rss2.xml"), rss("<item>\n<title>Served App</title>\n<image>" + host
+                + "icon.png</image>\n</item>").getBytes("UTF-8"));
+        Files.write(dir.resolve("SayItRight.xml"), rss("<item><link>0</link></item>"
+                + "<item><link>http://feeds.example/read/2</link></item>").getBytes("UTF-8"));
         licence = LicenceServer.start(0);
         System.setProperty("epstopik.splash.feed.url", host + "rss2.xml");
         System.setProperty("epstopik.read.feed.url", host + "SayItRight.xml");
@@ -79,7 +80,7 @@ public class OrphanScreensTest {
     }
 
     private static String rss(String items) {
-        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<rss version=\"2.0\">\n<channel>\n" + items + "</channel>\n</rss>\n";
+        return "<rss version=\"2.0\"><channel>" + items + "</channel></rss>";
     }
 
     private static Intent topic(Class<?> screen, String title, String layout, String prefix) {
@@ -111,22 +112,13 @@ public class OrphanScreensTest {
     }
 
     @Test
-    public void screensWithoutJobsOpenAndShowTheirContent() throws Exception {
-        Object[][] table = {
-                // the other screens open in the tests of their jobs below
-                {new Intent(app, AutomaticControl.class), "This is my first dynamic controls"},
-                {new Intent(app, FullFreeVersion.class), "Free or Full version"},
-                {new Intent(app, SpeakingBurmeseContainer.class).putExtra("mykey", "Greetings"), null},
-                {new Intent(app, TestingDynamicLayout.class), null},
-        };
-        for (Object[] row : table) {
-            Activity screen = Start.open((Intent) row[0]);
-            assertFalse(screen.getClass().getSimpleName(), screen.isFinishing());
-            if (row[1] != null) {
-                String text = String.join("|", Start.texts(screen.getWindow().getDecorView()));
-                assertTrue(screen.getClass().getSimpleName() + ": " + text, text.contains((String) row[1]));
-            }
-        }
+    public void screensWithoutJobsOpen() throws Exception {
+        // the other screens open in the tests of their jobs below; these two show nothing by code
+        assertFalse(Start.open(new Intent(app, SpeakingBurmeseContainer.class).putExtra("mykey", "Greetings")).isFinishing());
+        assertFalse(Start.open(new Intent(app, TestingDynamicLayout.class)).isFinishing());
+        LinearLayout rows = Start.open(new Intent(app, AutomaticControl.class)).findViewById(R.id.linearLayout1);
+        assertEquals(10, rows.getChildCount());
+        assertTrue(Start.texts(rows).get(0).endsWith("This is my first dynamic controls so that I can save so much of dev time forward."));
     }
 
     @Test
@@ -176,10 +168,11 @@ public class OrphanScreensTest {
         List<String> texts = Start.texts(content);
         assertTrue(texts.toString(), texts.contains("Preface"));
         assertTrue(texts.get(1).contains("paragraph"));
-        assertEquals(10, ((androidx.appcompat.app.AppCompatActivity) preface).getSupportActionBar().getTabCount());
+        ActionBar bar = ((AppCompatActivity) preface).getSupportActionBar();
+        assertEquals(10, bar.getTabCount());
 
         assertTrue(Start.tap(preface.getWindow().getDecorView(), "Consonant"));
-        assertEquals(1, ((androidx.appcompat.app.AppCompatActivity) preface).getSupportActionBar().getSelectedNavigationIndex());
+        assertEquals(1, bar.getSelectedNavigationIndex());
         assertEquals(0, content.getChildCount());
     }
 
@@ -220,17 +213,21 @@ public class OrphanScreensTest {
         assertEquals("http://feeds.example/read/2", view.getDataString());
     }
 
+    private String access() {
+        return app.getSharedPreferences("FullVersionSplash", Context.MODE_PRIVATE).getString("FULL_VERSION_ACCESS", "");
+    }
+
     @Test
     public void fullOrFreeChoiceOpensTheTrialCheckOrTheMenu() throws Exception {
         Activity choice = Start.open(new Intent(app, FullFreeVersion.class));
+        assertTrue(Start.texts(choice.getWindow().getDecorView()).contains("Free or Full version"));
         choice.findViewById(R.id.btn_full_version).performClick();
         assertEquals(FullVersionSplash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         choice = Start.open(new Intent(app, FullFreeVersion.class));
         choice.findViewById(R.id.btn_free_version).performClick();
         assertEquals(MenuMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("FULLFINISHED", app.getSharedPreferences("FullVersionSplash", Context.MODE_PRIVATE)
-                .getString("FULL_VERSION_ACCESS", ""));
+        assertEquals("FULLFINISHED", access());
     }
 
     @Test
@@ -243,14 +240,12 @@ public class OrphanScreensTest {
         }
         assertEquals(View.VISIBLE, ok.getVisibility());
         assertNotEquals("Please wait...", Start.texts(splash.findViewById(R.id.message_1)).get(0));
-        assertNotEquals("GRANT", app.getSharedPreferences("FullVersionSplash", Context.MODE_PRIVATE)
-                .getString("FULL_VERSION_ACCESS", ""));
+        assertNotEquals("GRANT", access());
         assertEquals("Status_Not_OK", new CheckPaidStatus().getPaidState(app));
 
         ok.performClick();
         assertEquals(MenuMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("FULLFINISHED", app.getSharedPreferences("FullVersionSplash", Context.MODE_PRIVATE)
-                .getString("FULL_VERSION_ACCESS", ""));
+        assertEquals("FULLFINISHED", access());
         assertEquals("Status_Not_OK", new CheckPaidStatus().getPaidState(app));
     }
 
