@@ -180,6 +180,8 @@ public class ActionFragment extends Fragment {
 			AnswerTextView_1_0.setTextSize(English_fontsize);
 		}
 		
+		QuestionTagLInearLayout.addView(QuestionTag);
+		QuestionTagLInearLayout.addView(MainTitle);
 		QuestionTagLInearLayout.addView(AnswerTextView_1_0);
 		LinearLayout.LayoutParams lparamTXT_1 = new
 	    		LinearLayout.LayoutParams(

@@ -297,7 +297,7 @@ public class Action_P_Fragment extends Fragment {
 				// Image rows clear gravity so the picture sits at the start of the row.
 				AnswerLInearLayout.setGravity(Gravity.NO_GRAVITY);
 				AnswerLInearLayout.addView(myImage1);
-			} else {
+			} else if (TextUtils.equals(QuestionTypeList.get(i), "txtCenter")) {
 				AnswerLInearLayout.addView(AnswerTextView_1);
 			}
 			// The question layout is added before its answer layout, which keeps each pair

@@ -230,6 +230,7 @@ public class GrammerFragment extends Fragment {
 		QuestionAnsLayout.setLayoutParams(QuestionAnsLayoutParams);
 		QuestionAnsLayout.addView(QuestionTitle1);	
 		QuestionAnsLayout.addView(AnswerTitle1);
+		QuestionTagLInearLayout.addView(QuestionTag);
 		QuestionTagLInearLayout.addView(QuestionAnsLayout);	
 		QuestionTagLInearLayout.addView(QuestionTitle2);
 		QuestionTagLInearLayout.addView(AnswerTitle2);

@@ -442,6 +442,9 @@ public class InfoFragment extends Fragment {
 
 			} else {
 
+				FirstLInearLayout.addView(firstValue);
+				FirstLInearLayout.addView(AnswerTextView_1);
+
 				AnswerLInearLayout.addView(pbIt);
 
 				AnswerLInearLayout.addView(FirstLInearLayout);

@@ -162,10 +162,8 @@ public class TipFragment_2 extends Fragment{
 		QuestionTitle_2.setTextColor(getResources().getColorStateList(R.color.title_color));
 		
 		
-		// Unlike TipFragment, the non-Myanmar branch also uses MyanmarFontSize here, so only the
-		// typeface differs between the two branches.
 		if(!TextUtils.equals(Language, "") && !TextUtils.equals(Language, "0")){
-			QuestionTitle_2.setTextSize(Integer.parseInt(getResources().getString(R.string.MyanmarFontSize)));
+			QuestionTitle_2.setTextSize(Integer.parseInt(getResources().getString(R.string.EnglishFontSize)));
 		}else{
 			int myanmarFontSize = Integer.parseInt(getResources().getString(R.string.MyanmarFontSize));
 			
