@@ -159,9 +159,9 @@ public class ListenFragment extends Fragment{
             QuestionTitle_m.setTextSize(size);
             QuestionTitle.setTextSize(size);
         } else {
-			// Only the second question gets the Myanmar typeface. The first question keeps the
-			// default face but takes the same size.
+			// Both question lines are Myanmar text: both get the Myanmar typeface and size.
 			QuestionTitle_m.setTypeface(tf);
+			QuestionTitle.setTypeface(tf);
 			int size = Integer.parseInt(getResources().getString(R.string.MyanmarFontSize));
   			QuestionTitle_m.setTextSize(size);
   			QuestionTitle.setTextSize(size);

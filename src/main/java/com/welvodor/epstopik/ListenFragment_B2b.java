@@ -165,6 +165,7 @@ public class ListenFragment_B2b extends Fragment{
 	 	// font choice.
 	 	if (TextUtils.equals(MyanmarOrEnglish, "") || TextUtils.equals(MyanmarOrEnglish, "0")) {
     	Question_two.setTypeface(ZawGyiFont); 
+    	Question_one.setTypeface(ZawGyiFont);
 		int KoreanTextSize = Integer.parseInt(getResources().getString(R.string.MyanmarFontSize));
 	
 		Question_two.setTextSize(KoreanTextSize);
