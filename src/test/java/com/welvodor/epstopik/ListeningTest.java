@@ -104,100 +104,58 @@ public class ListeningTest {
         }
     }
 
-    @Test
-    public void listenFragment() throws Exception {
-        checkButtons("Listen_Temp", 1, "aud_012", R.id.Pic_Fixed_1, R.id.Pic_Fixed_2);
-    }
-
-    @Test
-    public void listenFragment_2() throws Exception {
-        checkButtons("Listen_Temp", 2, "aud_013", R.id.Pic_F_1, R.id.Pic_F_2);
-    }
-
-    @Test
-    public void listenFragment_A() throws Exception {
-        checkButtons("Listen_Temp_A", 1, "aud_034", R.id.Pic_Fixed_1, R.id.Pic_Fixed_2);
-    }
-
-    @Test
-    public void listenFragment_B() throws Exception {
-        checkButtons("Listen_Temp_A", 2, "aud_035", R.id.A_Pic_F_1, R.id.A_Pic_F_2);
-    }
-
-    @Test
-    public void listenFragment_B2a() throws Exception {
-        checkButtons("Listen_Temp_B2", 1, "aud_018", R.id.Pic_F_1, R.id.Pic_F_2);
-    }
-
-    @Test
-    public void listenFragment_B2b() throws Exception {
-        checkButtons("Listen_Temp_B2", 2, "aud_019", R.id.Pic_Fixed_1, R.id.Pic_Fixed_2);
-    }
-
-    @Test
-    public void listenFragment_C2() throws Exception {
-        checkButtons("Listen_Temp_C2", 1, "aud_026", R.id.Pic_F_1, R.id.Pic_F_2);
-    }
-
-    @Test
-    public void listen_Temp_C_Fragment() throws Exception {
-        checkButtons("Listen_Temp_C2", 2, "aud_027", R.id.Pic_F_11, R.id.Pic_F_21);
-    }
-
-    @Test
-    public void listenFragment_H2() throws Exception {
-        checkButtons("Listen_Temp_H2", 1, "aud_022", R.id.Pic_F_1, R.id.Pic_F_2);
-    }
-
-    @Test
-    public void listeningFragment_3() throws Exception {
-        checkButtons("Listen_Temp_H2", 2, "aud_023", R.id.A_Pic_F_1, R.id.A_Pic_F_2);
-    }
-
-    @Test
-    public void listen_Temp_DFragment() throws Exception {
-        checkButtons("Listen_Temp_D", 1, "aud_028", R.id.Pic_F_1, R.id.Pic_F_2);
-    }
-
-    @Test
-    public void listen_Temp_DFragment_2() throws Exception {
-        checkButtons("Listen_Temp_D", 2, "aud_029", R.id.Pic_Fixed_1, R.id.Pic_Fixed_2);
-    }
+    // Each fragment in a template that hosts it: template, slot, audio of its block, frames of sub-units 1, 2.
+    private static final Object[][] FRAGMENTS = {
+        {"Listen_Temp", 1, "aud_012", R.id.Pic_Fixed_1, R.id.Pic_Fixed_2},     // ListenFragment
+        {"Listen_Temp", 2, "aud_013", R.id.Pic_F_1, R.id.Pic_F_2},             // ListenFragment_2
+        {"Listen_Temp_A", 1, "aud_034", R.id.Pic_Fixed_1, R.id.Pic_Fixed_2},   // ListenFragment_A
+        {"Listen_Temp_A", 2, "aud_035", R.id.A_Pic_F_1, R.id.A_Pic_F_2},       // ListenFragment_B
+        {"Listen_Temp_B2", 1, "aud_018", R.id.Pic_F_1, R.id.Pic_F_2},          // ListenFragment_B2a
+        {"Listen_Temp_B2", 2, "aud_019", R.id.Pic_Fixed_1, R.id.Pic_Fixed_2},  // ListenFragment_B2b
+        {"Listen_Temp_C2", 1, "aud_026", R.id.Pic_F_1, R.id.Pic_F_2},          // ListenFragment_C2
+        {"Listen_Temp_C2", 2, "aud_027", R.id.Pic_F_11, R.id.Pic_F_21},        // Listen_Temp_C_Fragment
+        {"Listen_Temp_H2", 1, "aud_022", R.id.Pic_F_1, R.id.Pic_F_2},          // ListenFragment_H2
+        {"Listen_Temp_H2", 2, "aud_023", R.id.A_Pic_F_1, R.id.A_Pic_F_2},      // ListeningFragment_3
+        {"Listen_Temp_D", 1, "aud_028", R.id.Pic_F_1, R.id.Pic_F_2},           // Listen_Temp_DFragment
+        {"Listen_Temp_D", 2, "aud_029", R.id.Pic_Fixed_1, R.id.Pic_Fixed_2},   // Listen_Temp_DFragment_2
+    };
 
     /**
      * Play without the downloaded file asks for the download; with it, plays the block's audio,
-     * and stop ends it. A wrong then the right choice of sub-units 1 and 2 mark the fragment's own
-     * frames wrong and right.
+     * and stop ends it. A wrong, then the right choice of sub-units 1 and 2 mark the fragment's
+     * own frames.
      */
-    private void checkButtons(String template, int slot, String audio, int... frames) throws Exception {
-        Activity unit = openTemplate(template, "0");
-        View root = unit.getFragmentManager().findFragmentById(slotId(slot)).getView();
-        View play = withImage(root, R.drawable.speak_btn_pressed);
-        View stop = withImage(root, R.drawable.stop_btn_pressed);
-        play.performClick();
-        assertEquals("Please download the audio files first!", ShadowToast.getTextOfLatestToast());
+    @Test
+    public void eachFragmentPlaysStopsAndMarksItsOwnFrames() throws Exception {
+        for (Object[] f : FRAGMENTS) {
+            Activity unit = openTemplate((String) f[0], "0");
+            View root = unit.getFragmentManager().findFragmentById(slotId((Integer) f[1])).getView();
+            ShadowToast.reset();
+            withImage(root, R.drawable.speak_btn_pressed).performClick();
+            assertEquals("Please download the audio files first!", ShadowToast.getTextOfLatestToast());
 
-        File file = new File(app.getFilesDir(), audio + ".m4a");
-        assertTrue(file.createNewFile());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        play.performClick();
-        MediaPlayer player = players.get(players.size() - 1);
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
-        stop.performClick();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            File file = new File(app.getFilesDir(), f[2] + ".m4a");
+            assertTrue(file.createNewFile());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            withImage(root, R.drawable.speak_btn_pressed).performClick();
+            MediaPlayer player = players.get(players.size() - 1);
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+            withImage(root, R.drawable.stop_btn_pressed).performClick();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
-        for (int sub = 1; sub <= 2; sub++) {
-            View frame = root.findViewById(frames[sub - 1]);
-            assertSame(frame, unit.findViewById(frames[sub - 1]));
-            for (String tag : new String[] {"", "R"}) {
-                for (View v : views(root)) {
-                    if (v.getId() == 30 + sub && tag.equals(v.getTag())) {
-                        v.performClick();
-                        break;
+            for (int sub = 1; sub <= 2; sub++) {
+                View frame = root.findViewById((Integer) f[2 + sub]);
+                assertSame(frame, unit.findViewById((Integer) f[2 + sub]));
+                for (String tag : new String[] {"", "R"}) {
+                    for (View v : views(root)) {
+                        if (v.getId() == 30 + sub && tag.equals(v.getTag())) {
+                            v.performClick();
+                            break;
+                        }
                     }
+                    assertEquals(f[0] + " slot " + f[1] + " sub-unit " + sub + " tag " + tag,
+                            tag.equals("R") ? R.drawable.right : R.drawable.wrong, resId(frame.getBackground()));
                 }
-                assertEquals(template + " " + sub + " " + tag, tag.equals("R") ? R.drawable.right : R.drawable.wrong,
-                        resId(frame.getBackground()));
             }
         }
     }
