@@ -215,8 +215,6 @@ public class AdvertiseActivity extends AppCompatActivity{
 			ImageLoader imgLoader = new ImageLoader(AdvertiseActivity.this.getApplicationContext());
 			imgLoader.DisplayImage(feed.getItem(position).getImage(), holder.iv);
 
-			holder.iv.setImageBitmap(imgLoader.getBitmap(feed.getItem(position).getImage().toString()));
-
 			Typeface mmTypeface = null;
 			Typeface zgTypeface = null;
 			try {
@@ -280,7 +278,7 @@ private void WriteFeed(RSSFeed data) {
 
 			MyDOMParser myParser = new MyDOMParser();
 
-			feed = myParser.parseXml(RSSFEEDURL, getBaseContext());
+			feed = myParser.parseXml(System.getProperty("epstopik.feed.url", RSSFEEDURL), getBaseContext());
 			AdvertiseActivity.this.WriteFeed(feed);
 			return null;
 		}

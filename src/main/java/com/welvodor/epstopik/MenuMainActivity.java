@@ -91,7 +91,7 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
 
     private NotificationManagerCompat mNotifyManager;
     private NotificationCompat.Builder mBuilder;
-    String DownloadUrl = "http://service.vendor.example/EPSTopik/";
+    String DownloadUrl = System.getProperty("epstopik.download.url", "http://service.vendor.example/EPSTopik/");
     int id = 1;
 
     public static final String REG_ID = "regId";
@@ -1308,11 +1308,9 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
             }
 
 
-            // mBuilder and mNotifyManager are set only by Get120AudioLisAsyncTaskRunner. If this
-            // menu item is used before that task has run, DownloadTask.onPreExecute dereferences
-            // null.
-            downloadTask = new DownloadTask(getApplicationContext());
-            downloadTask.execute();
+            // The runner's onPostExecute sets up mBuilder and mNotifyManager, posts the
+            // notification and starts DownloadTask on the AudioFiles2 built above.
+            new Get120AudioLisAsyncTaskRunner(this).onPostExecute(null);
 
 
             return true;
@@ -2036,10 +2034,6 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
 
 
             mNotifyManager.notify(id, mBuilder.build());
-
-            // The completion notification is cancelled right after it is posted, so the user may
-            // never see "Download complete".
-            mNotifyManager.cancel(id);
         }
 
 
