@@ -514,13 +514,13 @@ INSERT INTO tbl_Main VALUES (431,'1','','370','137','','책','book','Myanmar: bo
 INSERT INTO tbl_Main VALUES (432,'1','','380','138','','다음 질문에 답하십시오.','Answer the questions.','Myanmar: Answer the questions.','','Exercise_Temp_1','');
 INSERT INTO tbl_Main VALUES (433,'1','','380','138','','보기','Example','Myanmar: Example','pic_school','','');
 INSERT INTO tbl_Main VALUES (434,'1','1','380','138','이것은 <b>무엇</b>입니까?','사과예요.','It is an apple.','Myanmar: It is an apple.','pic_apple','','Example');
-INSERT INTO tbl_Main VALUES (435,'1','','380','138','','<b>질문</b>','Questions','Myanmar: Questions','','','');
+INSERT INTO tbl_Main VALUES (435,'1','','380','138','','질문','Questions','Myanmar: Questions','','','');
 INSERT INTO tbl_Main VALUES (436,'1','2','380','138','이것은 무엇입니까?','버스예요.','It is a bus.','Myanmar: It is a bus.','pic_bus','','');
 INSERT INTO tbl_Main VALUES (437,'1','3','380','138','저것은 무엇입니까?','책이에요.','It is a book.','Myanmar: It is a book.','pic_book','','');
 INSERT INTO tbl_Main VALUES (438,'1','','390','139','','다음 질문에 답하십시오.','Answer the questions.','Myanmar: Answer the questions.','','Exercise_Temp_A','');
 INSERT INTO tbl_Main VALUES (439,'1','','390','139','','보기','Example','Myanmar: Example','pic_school','','');
 INSERT INTO tbl_Main VALUES (440,'1','1','390','139','이것은 <b>무엇</b>입니까?','사과예요.','It is an apple.','Myanmar: It is an apple.','pic_apple','','Example');
-INSERT INTO tbl_Main VALUES (441,'1','','390','139','','<b>질문</b>','Questions','Myanmar: Questions','','','');
+INSERT INTO tbl_Main VALUES (441,'1','','390','139','','질문','Questions','Myanmar: Questions','','','');
 INSERT INTO tbl_Main VALUES (442,'1','2','390','139','이것은 무엇입니까?','버스예요.','It is a bus.','Myanmar: It is a bus.','pic_bus','','');
 INSERT INTO tbl_Main VALUES (443,'1','3','390','139','저것은 무엇입니까?','책이에요.','It is a book.','Myanmar: It is a book.','pic_book','','');
 INSERT INTO tbl_Main VALUES (444,'1','','391','139','','맞는 답을 쓰십시오.','Write the answers.','Myanmar: Write the answers.','','','');
@@ -529,7 +529,7 @@ INSERT INTO tbl_Main VALUES (446,'1','1','391','139','이것은 무엇입니까?
 INSERT INTO tbl_Main VALUES (447,'1','2','391','139','저것은 무엇입니까?','집이에요.','It is a house.','Myanmar: It is a house.','pic_house','','');
 INSERT INTO tbl_Main VALUES (448,'1','','400','140','','다음 질문에 답하십시오.','Answer the questions.','Myanmar: Answer the questions.','','Exercise_Temp_B','');
 INSERT INTO tbl_Main VALUES (449,'1','','400','140','','보기','Example','Myanmar: Example','pic_house','','');
-INSERT INTO tbl_Main VALUES (450,'1','','400','140','','<b>집</b>','House','Myanmar: House','','','');
+INSERT INTO tbl_Main VALUES (450,'1','','400','140','','집','House','Myanmar: House','','','');
 INSERT INTO tbl_Main VALUES (451,'1','1','400','140','이것은 무엇입니까?','집이에요.','It is a house.','Myanmar: It is a house.','pic_house','','Example');
 INSERT INTO tbl_Main VALUES (452,'1','2','400','140','저것은 무엇입니까?','의자예요.','It is a chair.','Myanmar: It is a chair.','pic_chair','','');
 INSERT INTO tbl_Main VALUES (453,'1','','401','140','','질문에 답하십시오.','Answer the questions.','Myanmar: Answer the questions.','pic_header','','');
@@ -539,7 +539,7 @@ INSERT INTO tbl_Main VALUES (456,'1','2','401','140','저것은 무엇입니까?
 INSERT INTO tbl_Main VALUES (457,'1','','410','141','','다음 질문에 답하십시오.','Answer the questions.','Myanmar: Answer the questions.','','Exercise_Temp_C','');
 INSERT INTO tbl_Main VALUES (458,'1','','410','141','','보기','Example','Myanmar: Example','pic_school','','');
 INSERT INTO tbl_Main VALUES (459,'1','1','410','141','이것은 <b>무엇</b>입니까?','사과예요.','It is an apple.','Myanmar: It is an apple.','pic_apple','','Example');
-INSERT INTO tbl_Main VALUES (460,'1','','410','141','','<b>질문</b>','Questions','Myanmar: Questions','','','');
+INSERT INTO tbl_Main VALUES (460,'1','','410','141','','질문','Questions','Myanmar: Questions','','','');
 INSERT INTO tbl_Main VALUES (461,'1','2','410','141','이것은 무엇입니까?','버스예요.','It is a bus.','Myanmar: It is a bus.','pic_bus','','');
 INSERT INTO tbl_Main VALUES (462,'1','3','410','141','저것은 무엇입니까?','책이에요.','It is a book.','Myanmar: It is a book.','pic_book','','');
 INSERT INTO tbl_Main VALUES (463,'1','','411','141','','읽고 알맞은 것을 고르십시오.','Read and choose the right answer.','Myanmar: Read and choose the right answer.','','','');
@@ -557,7 +557,7 @@ INSERT INTO tbl_Main VALUES (474,'1','','420','142','','다음 질문에 답하�
 INSERT INTO tbl_Main VALUES (475,'1','','420','142','','보기','Example','Myanmar: Example','pic_header','','');
 INSERT INTO tbl_Main VALUES (476,'1','1','420','142','이것은 무엇입니까?','시계예요.','It is a clock.','Myanmar: It is a clock.','pic_clock','','Example');
 INSERT INTO tbl_Main VALUES (477,'1','','420','142','pic_top','물','water','Myanmar: water','pic_water','','');
-INSERT INTO tbl_Main VALUES (478,'1','','420','142','','<b>질문</b>','Questions','Myanmar: Questions','','','');
+INSERT INTO tbl_Main VALUES (478,'1','','420','142','','질문','Questions','Myanmar: Questions','','','');
 INSERT INTO tbl_Main VALUES (479,'1','2','420','142','저것은 무엇입니까?','의자예요.','It is a chair.','Myanmar: It is a chair.','pic_chair','','');
 INSERT INTO tbl_Main VALUES (480,'1','','421','142','','새 단어','New words','Myanmar: New words','','','');
 INSERT INTO tbl_Main VALUES (481,'1','','421','142','New_Voc','사과','apple','Myanmar: apple','pic_apple','','');
@@ -597,7 +597,7 @@ INSERT INTO tbl_Main VALUES (514,'1','','440','144','','다음 질문에 답하�
 INSERT INTO tbl_Main VALUES (515,'1','','440','144','','보기','Example','Myanmar: Example','pic_header','','');
 INSERT INTO tbl_Main VALUES (516,'1','1','440','144','이것은 무엇입니까?','시계예요.','It is a clock.','Myanmar: It is a clock.','pic_clock','','Example');
 INSERT INTO tbl_Main VALUES (517,'1','','440','144','pic_top','물','water','Myanmar: water','pic_water','','');
-INSERT INTO tbl_Main VALUES (518,'1','','440','144','','<b>질문</b>','Questions','Myanmar: Questions','','','');
+INSERT INTO tbl_Main VALUES (518,'1','','440','144','','질문','Questions','Myanmar: Questions','','','');
 INSERT INTO tbl_Main VALUES (519,'1','2','440','144','저것은 무엇입니까?','의자예요.','It is a chair.','Myanmar: It is a chair.','pic_chair','','');
 INSERT INTO tbl_Main VALUES (520,'1','','441','144','','새 단어','New words','Myanmar: New words','','','');
 INSERT INTO tbl_Main VALUES (521,'1','','441','144','New_Voc','사과','apple','Myanmar: apple','pic_apple','','');
@@ -614,7 +614,7 @@ INSERT INTO tbl_Main VALUES (531,'1','','450','145','','다음 질문에 답하�
 INSERT INTO tbl_Main VALUES (532,'1','','450','145','','보기','Example','Myanmar: Example','pic_header','','');
 INSERT INTO tbl_Main VALUES (533,'1','1','450','145','이것은 무엇입니까?','시계예요.','It is a clock.','Myanmar: It is a clock.','pic_clock','','Example');
 INSERT INTO tbl_Main VALUES (534,'1','','450','145','pic_top','물','water','Myanmar: water','pic_water','','');
-INSERT INTO tbl_Main VALUES (535,'1','','450','145','','<b>질문</b>','Questions','Myanmar: Questions','','','');
+INSERT INTO tbl_Main VALUES (535,'1','','450','145','','질문','Questions','Myanmar: Questions','','','');
 INSERT INTO tbl_Main VALUES (536,'1','2','450','145','저것은 무엇입니까?','의자예요.','It is a chair.','Myanmar: It is a chair.','pic_chair','','');
 INSERT INTO tbl_Main VALUES (537,'1','','451','145','','그림을 알맞은 단어에 끌어다 놓으십시오.','Drag each picture onto the matching word.','Myanmar: Drag each picture onto the matching word.','','','');
 INSERT INTO tbl_Main VALUES (538,'1','1','451','145','의자','책','book','Myanmar: book','pic_chair','','');
@@ -626,7 +626,7 @@ INSERT INTO tbl_Main VALUES (543,'1','','460','146','','다음 질문에 답하�
 INSERT INTO tbl_Main VALUES (544,'1','','460','146','','보기','Example','Myanmar: Example','pic_header','','');
 INSERT INTO tbl_Main VALUES (545,'1','1','460','146','이것은 무엇입니까?','시계예요.','It is a clock.','Myanmar: It is a clock.','pic_clock','','Example');
 INSERT INTO tbl_Main VALUES (546,'1','','460','146','pic_top','물','water','Myanmar: water','pic_water','','');
-INSERT INTO tbl_Main VALUES (547,'1','','460','146','','<b>질문</b>','Questions','Myanmar: Questions','','','');
+INSERT INTO tbl_Main VALUES (547,'1','','460','146','','질문','Questions','Myanmar: Questions','','','');
 INSERT INTO tbl_Main VALUES (548,'1','2','460','146','저것은 무엇입니까?','의자예요.','It is a chair.','Myanmar: It is a chair.','pic_chair','','');
 INSERT INTO tbl_Main VALUES (549,'1','','461','146','','새 단어','New words','Myanmar: New words','','','');
 INSERT INTO tbl_Main VALUES (550,'1','','461','146','New_Voc','사과','apple','Myanmar: apple','pic_apple','','');
@@ -723,8 +723,8 @@ INSERT INTO tbl_Main VALUES (640,'1','2','520','152','이것은 학교예요.','
 INSERT INTO tbl_Main VALUES (641,'1','','520','152','pic','집','house','Myanmar: house','pic_house','','');
 INSERT INTO tbl_Main VALUES (642,'1','','521','152','','질문에 답하십시오.','Answer the questions.','Myanmar: Answer the questions.','pic_header','','');
 INSERT INTO tbl_Main VALUES (643,'1','','521','152','pic','의자','chair','Myanmar: chair','pic_chair','','');
-INSERT INTO tbl_Main VALUES (644,'1','1','521','152','이것은 무엇입니까?','의자예요.','It is a chair.','Myanmar: It is a chair.','pic_chair','','Example');
-INSERT INTO tbl_Main VALUES (645,'1','2','521','152','저것은 무엇입니까?','시계예요.','It is a clock.','Myanmar: It is a clock.','pic_clock','','');
+INSERT INTO tbl_Main VALUES (644,'1','1','521','152','이것은 무엇입니까?','의자예요.','It is a chair.','Myanmar: It is a chair.','pic_chair','','');
+INSERT INTO tbl_Main VALUES (645,'1','2','521','152','저것은 무엇입니까?','시계예요.','It is a clock.','Myanmar: It is a clock.','pic_clock','','Example');
 INSERT INTO tbl_Main VALUES (646,'1','','530','153','','맞으면 YES, 틀리면 NO를 고르십시오.','Choose YES if it is true, NO if it is false.','Myanmar: Choose YES if it is true, NO if it is false.','','Action_Temp_T_F','');
 INSERT INTO tbl_Main VALUES (647,'1','','530','153','','그림을 보십시오.','Look at the pictures.','Myanmar: Look at the pictures.','','','');
 INSERT INTO tbl_Main VALUES (648,'1','1','530','153','이것은 사과예요.','YES','It is an apple.','Myanmar: It is an apple.','pic_apple','','Example');

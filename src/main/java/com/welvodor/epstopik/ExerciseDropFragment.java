@@ -690,8 +690,8 @@ return view;
 	  			int idx = PictureItems.indexOf(view.getTag().toString());
 	  			String tv = ExtraItems.get(idx);
 	  			
-	  			// Box 2 checks answer id 202. Boxes 3 to 7 below follow the same pattern with ids
-	  			// 203 to 207.
+	  			// Box 2 checks answer id 202. Boxes 3 to 8 below follow the same pattern with ids
+	  			// 203 to 208.
 	  			int qsn_count=2;
 	  			int qsn_get = qsn_count+200;
 	  			int textViewID = getResources().getIdentifier(String.valueOf(qsn_get), "id",
@@ -809,6 +809,11 @@ return view;
 	  				}else{
 	  					Status_7.setImageResource(R.drawable.wrong);	
 	  				}
+	  		}else if(v == getActivity().findViewById(R.id.Text_8)){
+	  			ImageView Status_8 = (ImageView) getActivity().findViewById(R.id.Status_8);
+	  			String tv = ExtraItems.get(PictureItems.indexOf(view.getTag().toString()));
+	  			String im = ((TextView) getActivity().findViewById(208)).getText().toString().replace("\n", "<br />");
+	  			Status_8.setImageResource(TextUtils.equals(tv, im) ? R.drawable.right : R.drawable.wrong);
 	  		}
 	   
 	   }

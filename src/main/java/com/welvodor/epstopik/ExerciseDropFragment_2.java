@@ -655,7 +655,7 @@ public class ExerciseDropFragment_2 extends Fragment{
 	}
 
 	/**
-	 * Drop handler for the Text_1 to Text_7 targets. It returns true for every event, which keeps
+	 * Drop handler for the Text_1 to Text_8 targets. It returns true for every event, which keeps
 	 * the target receiving the drop after drag start. A drop on any other view falls through to
 	 * default with no effect.
 	 */
@@ -675,6 +675,8 @@ public class ExerciseDropFragment_2 extends Fragment{
 			case DragEvent.ACTION_DROP:
 				// Compare the dropped picture's answer with the text of this target
 				View view1 = (View) event.getLocalState();
+				// A picture of the other exercise on the screen is not this box's to grade.
+				if (!PictureItems.contains(view1.getTag().toString())) return false;
 				if (v == getActivity()
 						.findViewById(R.id.Text_1)) {
 					
@@ -685,8 +687,7 @@ public class ExerciseDropFragment_2 extends Fragment{
 				
 
                        // Maps the picture back to its row, so the row's expected answer can be
-                       // compared with the slot's visible text. If the tag is not in the list,
-                       // indexOf gives -1 and get throws.
+                       // compared with the slot's visible text.
                        int PositouNo = PictureItems.indexOf(view1.getTag().toString()); 
 					
                        String ExtraItems1 = ExtraItems.get(PositouNo);
@@ -850,6 +851,14 @@ public class ExerciseDropFragment_2 extends Fragment{
 									}
 					break;
 
+				} else if (v == getActivity()
+						.findViewById(R.id.Text_8)) {
+					ImageView Rightwrong_image = (ImageView) getActivity()
+							.findViewById(R.id.Status_8);
+					String ExtraItems1 = ExtraItems.get(PictureItems.indexOf(view1.getTag().toString()));
+					TextView userAns2 = (TextView) getActivity().findViewById(208);
+					Rightwrong_image.setImageResource(TextUtils.equals(ExtraItems1, userAns2.getText().toString()) ? R.drawable.right : R.drawable.wrong);
+					break;
 				}
 			default:
 				break;

@@ -593,9 +593,10 @@ public class ExerciseDropFragment_3 extends Fragment {
 				
 				// Dropped, check the dragged picture against the answer text
 				View view = (View) event.getLocalState();
+				// A picture of the other exercise on the screen is not this box's to grade.
+				if (!PictureItems.contains(view.getTag().toString())) return false;
 												
-				// The drop target is found by comparing it with each slot by identity. Only slots
-				// 1 to 7 are graded, so a drop on Text_A_8 changes nothing.
+				// The drop target is found by comparing it with each slot by identity.
 				if ( v == getActivity().findViewById(R.id.Text_A_1) ) {
 				    		
 
@@ -604,8 +605,7 @@ public class ExerciseDropFragment_3 extends Fragment {
 					 
 			        String valueToSave2 = view.getTag().toString(); 
 			        // indexOf returns the first row with that picture name. Duplicate names
-			        // therefore grade against the first row, and an unknown name gives -1, which
-			        // makes get throw.
+			        // therefore grade against the first row.
 			        int IndexValue2 = PictureItems.indexOf(valueToSave2);
 			        String RightAnswer = ExtraItems.get(IndexValue2);
 			        
@@ -732,6 +732,11 @@ public class ExerciseDropFragment_3 extends Fragment {
 			        	 StatusPosition.setImageResource(R.drawable.wrong);
 			         }				    		
 			         
+				} else if ( v == getActivity().findViewById(R.id.Text_A_8) ) {
+					ImageView StatusPosition = (ImageView)getActivity().findViewById(R.id.Status_A_8);
+					String RightAnswer = ExtraItems.get(PictureItems.indexOf(view.getTag().toString()));
+					String MyAnswer = ((TextView)getActivity().findViewById(308)).getText().toString().replace("\n", "<br />");
+					StatusPosition.setImageResource(TextUtils.equals(RightAnswer, MyAnswer) ? R.drawable.right : R.drawable.wrong);
 				}
 										
 				break action;

@@ -278,15 +278,14 @@ public class ExerciseFragment_With_Drop extends Fragment {
 			myImage.setLayoutParams(myImageLParams);
 			myImage.setImageResource(R.drawable.show_buttom_pressed);
 			myImage.setTag(String.valueOf(j + 100));
-			// The tag is a decimal string such as "101", not a resource name, so whatever
-			// getIdentifier returns for it decides the id searched for. The lookup also covers the
-			// whole activity, so a matching view in some other fragment could be found instead. If
-			// nothing matches, t is null and setVisibility throws.
+			// The tag is a decimal string such as "101"; getIdentifier returns a numeric name as
+			// the number itself. The lookup stays inside this fragment's view: the slot-1 fragment
+			// on the same screen numbers its views from 101 too.
 			myImage.setOnClickListener(new ImageView.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					int resID = getResources().getIdentifier(v.getTag().toString(), "id", getActivity().getPackageName());
-					TextView t = (TextView) getActivity().findViewById(resID);
+					TextView t = (TextView) view.findViewById(resID);
 					t.setVisibility(View.VISIBLE);
 					v.setVisibility(View.INVISIBLE);
 				}

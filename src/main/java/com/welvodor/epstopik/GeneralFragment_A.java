@@ -318,6 +318,8 @@ public class GeneralFragment_A extends Fragment {
 						LinearLayout myLInearLayout = (LinearLayout) container.findViewById(R.id.linearLayout1);
 						LinearLayout MyHiddenLayout = (LinearLayout) myLInearLayout.findViewById(tagval+5);
 						LinearLayout MyHiddenFLayout = (LinearLayout) myLInearLayout.findViewById(tagval);
+						// No row holds an image with this id (only New_Voc answer boxes hold their word
+						// picture), so this is null and the row is toggled without an icon.
 						ImageView MyHiddenImg= (ImageView) MyHiddenFLayout.findViewById(tagval+10);
 						
 						LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
@@ -330,13 +332,13 @@ public class GeneralFragment_A extends Fragment {
 						if(MyHiddenLayout.getVisibility()==View.INVISIBLE){
 							param.height=80;
 							param.setMargins(120,0,0,0);
-							MyHiddenImg.setImageResource(R.drawable.show_ans2);
+							if (MyHiddenImg != null) MyHiddenImg.setImageResource(R.drawable.show_ans2);
 							MyHiddenLayout.setLayoutParams(param);
 							MyHiddenLayout.setVisibility(View.VISIBLE);
 						}else{
 							param.height=0;
 							param.setMargins(120,0,0,0);
-							MyHiddenImg.setImageResource(R.drawable.show_ans);
+							if (MyHiddenImg != null) MyHiddenImg.setImageResource(R.drawable.show_ans);
 							MyHiddenLayout.setLayoutParams(param);
 							MyHiddenLayout.setVisibility(View.INVISIBLE);
 						}
@@ -359,6 +361,7 @@ public class GeneralFragment_A extends Fragment {
 				}else{
 					FirstLInearLayout.addView(secondValue);
 					FirstLInearLayout.addView(firstValue);
+					AnswerLInearLayout.addView(AnswerTextView_1);
 				}
 	//==========================================================================			
 				
