@@ -164,7 +164,7 @@ public class ExerciseFragment_2 extends Fragment  {
 			MainTitle3.setTypeface(ZawGyiFont);
 			float TransFontSize2 = TransFontSize;
 			MainTitle3.setTextSize(TransFontSize2);
-			MainTitle.setTypeface(ZawGyiFont);
+			MainTitle2.setTypeface(ZawGyiFont);
 			MainTitle.setTextSize(TransFontSize2);
 		}else{
 			

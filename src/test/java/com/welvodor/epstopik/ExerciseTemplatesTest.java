@@ -71,13 +71,19 @@ public class ExerciseTemplatesTest {
             setLanguage(english ? "1" : "0");
             MyAudio.ZawGyiFont = english ? null : Typeface.createFromAsset(app.getAssets(), "ZAWGYI-ONE-20051130.TTF");
             for (String[] row : TEMPLATES) {
-                List<String> shown = Start.texts(openPart(row[0]).getWindow().getDecorView());
+                Activity unit = openPart(row[0]);
+                List<String> shown = Start.texts(unit.getWindow().getDecorView());
                 for (int k = 1; k < row.length; k++) {
                     String want = row[k].startsWith("~") ? (english ? "" : "Myanmar: ") + row[k].substring(1) : row[k];
                     assertTrue(row[0] + " shows " + want + " in " + shown, shown.contains(want));
                 }
                 for (String text : shown) {
                     assertFalse(row[0] + " shows markup: " + text, text.contains("<"));
+                }
+                for (TextView v : views(unit.getWindow().getDecorView(), TextView.class)) {
+                    if (v.isShown() && v.getText().toString().startsWith("Myanmar: ")) {
+                        assertEquals(row[0] + " font of " + v.getText(), MyAudio.ZawGyiFont, v.getTypeface());
+                    }
                 }
             }
         }
