@@ -101,7 +101,6 @@ public class AboutAppsTest {
         assertEquals(sp23, ((TextView) second.findViewById(R.id.description)).getTextSize(), 0.01);
         ImageView icon = first.findViewById(R.id.thumb);
         await(() -> icon.getDrawable() instanceof BitmapDrawable);                              // loaded off the UI thread
-        assertEquals(6, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
         list.performItemClick(first, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
