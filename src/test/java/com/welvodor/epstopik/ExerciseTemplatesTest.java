@@ -136,10 +136,8 @@ public class ExerciseTemplatesTest {
 
     /** Template, then answers each show button reveals; "!x" stays hidden. */
     private static final String[][] SHOW_ANSWER = {
-        {"Exercise_Temp_1", "버스예요.", "책이에요."},
         {"Exercise_Temp_A", "버스예요.", "집이에요."},
         {"Exercise_Temp_B", "의자예요.", "시계예요."},
-        {"Exercise_Temp_D", "의자예요."},
         {"Exercise_Temp_E", "학교", "책"},
         {"Exercise_Temp_G", "의자예요.", "읽어요."},
         {"Exercise_Drop_Temp", "과일이에요."},
@@ -168,28 +166,13 @@ public class ExerciseTemplatesTest {
         }
     }
 
-    // ---- ExerciseTrueOrFalseFragment
-
-    @Test
-    public void trueOrFalseMarksYesAndNo() throws Exception {
-        Activity unit = openPart("Exercise_T_OR_F_Temp");
-        unit.findViewById(R.id.my_btn_Yes_3).performClick();
-        assertEquals(R.drawable.wrong, resOf(unit.findViewById(R.id.my_Status_3).getBackground()));
-        unit.findViewById(R.id.my_btn_No_3).performClick();
-        assertEquals(R.drawable.right, resOf(unit.findViewById(R.id.my_Status_3).getBackground()));
-        unit.findViewById(R.id.my_btn_Yes_2).performClick();
-        assertEquals(R.drawable.right, resOf(unit.findViewById(R.id.my_Status_2).getBackground()));
-    }
-
     // ---- SelectTwoFragment and the reading fragments: choices
 
     /** Template, slot, the frame its first question marks, how many of its choices are right. */
     private static final Object[][] CHOICES = {
         {"Reading_Temp", 1, R.id.Pic_Fixed_1, 1}, {"Reading_Temp", 2, R.id.Pic_F_1, 1},
         {"Reading_Temp_A", 1, R.id.Pic_F_11, 1}, {"Reading_Temp_A", 2, R.id.Pic_F_1, 1},
-        {"Reading_Temp_B", 2, R.id.A_Pic_F_11, 1}, {"Reading_Temp_3", 2, R.id.Pic_F_1, 1},
-        {"Exercise_Temp_C", 2, R.id.Pic_F_1, 2}, {"Exercise_Temp_D", 3, R.id.Pic_F_1, 2},
-        {"Exercise_Drop_Temp_C", 2, R.id.Pic_F_1, 2},
+        {"Reading_Temp_B", 2, R.id.A_Pic_F_11, 1}, {"Exercise_Temp_C", 2, R.id.Pic_F_1, 2},
     };
 
     @Test

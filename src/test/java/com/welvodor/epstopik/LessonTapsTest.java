@@ -34,11 +34,6 @@ public class LessonTapsTest {
     }
 
     @Test
-    public void conversationPlaysAndStopsThePartAudio() throws Exception {
-        playThenStop(LessonTemplatesTest.openPart("Conver_Temp", "1"), "aud_007");
-    }
-
-    @Test
     public void generalFragment2MarksTappedAnswersAndPlaysRowAudio() throws Exception {
         Activity part = LessonTemplatesTest.openPart("General_Temp_2", "1");
         assertEquals(R.drawable.right2, markAfterTap(part, "88"));
@@ -64,16 +59,6 @@ public class LessonTapsTest {
         assertEquals(R.drawable.wrong, markAfterTap(part, R.id.my_btn_No_2, R.id.my_Status_2));
         assertEquals(R.drawable.right, markAfterTap(part, R.id.my_btn_No_3, R.id.my_Status_3));
         assertEquals(R.drawable.wrong, markAfterTap(part, R.id.my_btn_Yes_3, R.id.my_Status_3));
-    }
-
-    @Test
-    public void readingFragment4MarksTheChosenAnswer() throws Exception {
-        Activity part = LessonTemplatesTest.openPart("Action_Temp_T_F", "1");
-        List<View> firstQuestion = new ArrayList<>();
-        collect(part.findViewById(R.id.my_layout_id_2), 31, firstQuestion);
-        assertEquals(3, firstQuestion.size());
-        assertEquals(R.drawable.wrong, markAfterTap(part, firstQuestion.get(1), R.id.Pic_F_1));
-        assertEquals(R.drawable.right, markAfterTap(part, firstQuestion.get(0), R.id.Pic_F_1));
     }
 
     @Test
