@@ -17,8 +17,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The taps the lesson fragments offer: audio buttons, right/wrong marking, and the English text size. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,16 +100,5 @@ public class LessonTapsTest {
 
     private static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    private static void collect(View view, int id, List<View> out) {
-        if (view.getId() == id) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, out);
-            }
-        }
     }
 }
