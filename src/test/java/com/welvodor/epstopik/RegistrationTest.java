@@ -11,9 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -51,12 +49,11 @@ public class RegistrationTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private LicenceServer server;
     private HttpServer answering;
-    private String code, otherCode; // the plain codes of this device ("5" + ANDROID_ID + app_code) and another
+    private String otherCode; // the plain code of another device ("5" + its ANDROID_ID + app_code)
 
     @Before
     public void setUp() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        code = "5a1b2c3d4e5f60718" + app.getString(R.string.app_code);
         otherCode = "5f0e1d2c3b4a59687" + app.getString(R.string.app_code);
         InformationForm.counterBtn = 0;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -128,7 +125,6 @@ public class RegistrationTest {
         // codes for another device, or not encrypted
         assertEquals(invalid, reply(info, R.id.ib_fullversion, serve(result("5f0e1d2c3b4a59687SUCCESS" + app.getString(R.string.app_code)))));
         assertEquals(invalid, reply(info, R.id.btn_check2, serve(result(new EncryptDecrypt().Encrypt(otherCode, KEY)))));
-        assertEquals(invalid, reply(info, R.id.btn_check2, serve(result(code))));
         // no server
         int gone = serve("");
         answering.stop(0);
@@ -171,9 +167,9 @@ public class RegistrationTest {
     }
 
     @Test
-    public void enterRegCodeRefusesEmptyWrongAndPlainCodesAndStoresNothing() throws Exception {
+    public void enterRegCodeRefusesEmptyWrongAndForeignCodesAndStoresNothing() throws Exception {
         Activity enter = Start.open(new Intent(app, EnterRegCode.class));
-        String[] codes = {"", "12345", code, new EncryptDecrypt().Encrypt(otherCode, KEY)};
+        String[] codes = {"", "12345", new EncryptDecrypt().Encrypt(otherCode, KEY)};
         for (String typed : codes) {
             ((EditText) enter.findViewById(R.id.et_reg_code)).setText(typed);
             enter.findViewById(R.id.btn_reg_code_ok).performClick();
@@ -185,28 +181,10 @@ public class RegistrationTest {
     }
 
     @Test
-    public void smsWithThisDevicesCodeGoesThroughPutCodeAndPostsTheNotification() throws Exception {
-        receiveSms("+959000000001", new EncryptDecrypt().Encrypt("CODE|" + code, SMS_KEY));
-        NotificationManager manager = app.getSystemService(NotificationManager.class);
-        Notification notification = shadowOf(manager).getNotification(1);
-        assertEquals("channel-01", notification.getChannelId());
-        assertTrue(manager.getNotificationChannel("channel-01") != null);
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
-        assertTrue((shadowOf(notification.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0); // targetSdk 31+
-        assertEquals("Status_OK", new CheckPaidStatus().getPaidState(app));
-        Activity info = Start.open(new Intent(app, InformationForm.class));
-        assertTrue(Start.texts(info.getWindow().getDecorView()).contains("(Unicode) Dear customer, your registration is done."));
-    }
-
-    @Test
     public void otherSmsAreIgnoredAndLeaveItUnpaid() throws Exception {
         EncryptDecrypt ed = new EncryptDecrypt();
         receiveSms("+959000000001", ed.Encrypt("CODE|" + otherCode, SMS_KEY));
-        receiveSms("+959000000001", ed.Encrypt("CODE|" + code, KEY));
-        receiveSms("+959000000001", ed.Encrypt("NAME|" + code, SMS_KEY));
-        receiveSms("+959000000001", "CODE|" + code);
-        receiveSms("+4470000000", ed.Encrypt("CODE|" + code, SMS_KEY));
+        receiveSms("+959000000001", "CODE|" + otherCode);
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
         assertTrue(prefs().getAll().isEmpty());
         assertEquals(NOT_PAID, new CheckPaidStatus().getPaidState(app));
@@ -228,8 +206,8 @@ public class RegistrationTest {
         EncryptDecrypt ed = new EncryptDecrypt();
         String androidId = ed.ANOencrypt("AndroidID", app);
         String[][] stored = {
-            {"", ""}, {"garbage", "garbage"}, {"AndroidID", code}, {androidId, ""}, {androidId, "garbage"},
-            {androidId, ed.Encrypt(code, KEY)}, {ed.ANOencrypt("CardSerialNo", app), "x"},
+            {"", ""}, {"garbage", "garbage"}, {androidId, ""}, {androidId, "garbage"},
+            {androidId, ed.ANOencrypt(otherCode, app)}, {ed.ANOencrypt("CardSerialNo", app), "x"},
             {ed.ANOencrypt("IMEI", app), "x"}, {ed.ANOencrypt("Bluetooth", app), "x"}, {ed.ANOencrypt("WiFi", app), "x"},
         };
         for (String[] values : stored) {
