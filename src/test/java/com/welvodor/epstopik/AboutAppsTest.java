@@ -124,6 +124,8 @@ public class AboutAppsTest {
         View refresh = apps.findViewById(R.id.tab_to_refresh);
         await(() -> refresh.getVisibility() == View.VISIBLE);
         assertEquals(0, ((ListView) apps.findViewById(R.id.listView)).getCount());
+        float dp = app.getResources().getDisplayMetrics().density;              // its icon gives it a size to tap
+        await(() -> refresh.getWidth() >= 48 * dp && refresh.getHeight() >= 48 * dp);
 
         writeFeed();
         refresh.performClick();

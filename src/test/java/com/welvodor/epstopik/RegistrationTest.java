@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -82,8 +83,11 @@ public class RegistrationTest {
         assertEquals(R.drawable.now, image(info, R.id.iv_status_1));
         assertEquals(R.drawable.not_ok, image(info, R.id.iv_tick_1));
         assertFalse(info.findViewById(R.id.ib_fullversion).isEnabled());
+        assertEquals(app.getColor(R.color.step_disabled), color(info, R.id.ib_fullversion));
+        assertEquals(app.getColor(R.color.step_register), color(info, R.id.ib_registra));
 
-        Intent form = started(info, R.id.ib_registra);
+        assertTrue(Start.tap(info.getWindow().getDecorView(), "Register")); // a touch on the word reaches the button
+        Intent form = shadowOf(app).getNextStartedActivity();
         assertEquals(InternetRegistrationForm.class.getName(), form.getComponent().getClassName());
         assertEquals("Internet", form.getStringExtra("SMSorInternet"));
         assertEquals(EnterRegCode.class.getName(), started(info, R.id.btn_enter_code).getComponent().getClassName());
@@ -222,6 +226,10 @@ public class RegistrationTest {
 
     private static int image(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static int color(Activity activity, int id) {
+        return ((ColorDrawable) activity.findViewById(id).getBackground().getCurrent()).getColor();
     }
 
     private Intent started(Activity activity, int id) {

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -112,7 +114,7 @@ public class Start {
         }
     }
 
-    /** Taps the view that shows the text: a list row through its list, else the view itself. */
+    /** Taps the view that shows the text: a list row through its list, else the view or the button under it. */
     static boolean tap(View root, String text) {
         View view = find(root, text);
         if (view == null) {
@@ -127,11 +129,19 @@ public class Start {
                 return true;
             }
         }
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable()) {
-                v.performClick();
-                break;
-            }
+        View v = view;
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v != null) {
+            v.performClick();
+        } else { // a word over a button: a finger's touch at its centre
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
         return true;
