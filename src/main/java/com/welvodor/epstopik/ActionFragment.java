@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -70,8 +71,10 @@ public class ActionFragment extends Fragment {
 		try {
 				// Joined on QuesType; the numbered getString calls below depend on this column
 				// order of tbl_Main followed by tbl_CategoryType.
-				Cursor myCursor = myDbHelper.OpenMyReadableDatabase().rawQuery("SELECT * FROM tbl_Main,tbl_CategoryType On "+strOption+" Where tbl_Main.Unit_No = ? And tbl_Main.QuesType = ? And tbl_Main.BlockCode = ?",
+				SQLiteDatabase myDb = myDbHelper.OpenMyReadableDatabase();
+				Cursor myCursor = myDb.rawQuery("SELECT * FROM tbl_Main,tbl_CategoryType On "+strOption+" Where tbl_Main.Unit_No = ? And tbl_Main.QuesType = ? And tbl_Main.BlockCode = ?",
 						new String[] { String.valueOf(SelectedQNo), String.valueOf(StrQuesType), String.valueOf(ChTitle) }); 
+				try {
 				while (myCursor.moveToNext()) {
 					Condition_array.add(myCursor.getString(5));
 					Question_array.add(myCursor.getString(6));
@@ -89,6 +92,10 @@ public class ActionFragment extends Fragment {
 					}
 					ImageName_array.add(myCursor.getString(9));
 					Extra1_array.add(myCursor.getString(11));
+				}
+				} finally {
+					myCursor.close();
+					myDb.close();
 				}
 			 
 		} catch (SQLException sqle) {
