@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -79,7 +80,8 @@ public class ActionFragment_3 extends Fragment{
 	        	"And " + 
 	        	"tbl_Main.BlockCode = ?";   			        	
 			
-			Cursor cur = myDbHelper.OpenMyReadableDatabase().rawQuery(Query, new String[] {
+			SQLiteDatabase db = myDbHelper.OpenMyReadableDatabase();
+			Cursor cur = db.rawQuery(Query, new String[] {
 					String.valueOf(ChapterIdentifier),
 					String.valueOf(ChapterTypeIdentifier),
 					String.valueOf(BlockTypeIdentifier) });
@@ -108,6 +110,8 @@ public class ActionFragment_3 extends Fragment{
 				DesType.add(cur.getString(11)); // ----- Description 
 													
 			}
+			cur.close();
+			db.close();
 			
 			
 		} catch (SQLException sqle) {
