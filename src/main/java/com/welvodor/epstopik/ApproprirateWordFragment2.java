@@ -108,7 +108,8 @@ public class ApproprirateWordFragment2 extends Fragment{
 		final int Component_QuestionTag_A_ID = 61;
 		final int Component_QuestionTag_B_ID = 5;
 		
-		// Answer rows and toggle images are found by id offsets from their question row. In part
+		// Toggle images are found by id offsets from their question row, and each answer row is
+		// the child right after its question row. In part
 		// A, question 3 has row id 1003, answer row id 1008 and image id 1013. Part B uses the
 		// same offsets from 2000.
 		final int AnswerLInearLayout_ID = 5;
@@ -312,8 +313,8 @@ public class ApproprirateWordFragment2 extends Fragment{
 						// inflated view is attached to it.
 						LinearLayout LinearLayoutTemp = (LinearLayout) container.findViewById(R.id.linearLayout1);  
 						
-						LinearLayout answerLayout = (LinearLayout) LinearLayoutTemp.findViewById(i+AnswerLInearLayout_ID);
-						LinearLayout questionLayout = (LinearLayout) LinearLayoutTemp.findViewById(i);
+						LinearLayout answerLayout = (LinearLayout) LinearLayoutTemp.getChildAt(LinearLayoutTemp.indexOfChild(v)+1);
+						LinearLayout questionLayout = (LinearLayout) v;
 						ImageView toggleImage = (ImageView) questionLayout.findViewById(i+AnswerLInearLayout_ID*2);
 			    		if (answerLayout.getVisibility() == View.INVISIBLE){
 			    			// A fixed 80-pixel height is used when shown, so a longer answer can
@@ -462,8 +463,8 @@ public class ApproprirateWordFragment2 extends Fragment{
 				
 						LinearLayout LinearLayoutTemp = (LinearLayout) container.findViewById(R.id.linearLayout1);  
 						
-						LinearLayout answerLayout = (LinearLayout) LinearLayoutTemp.findViewById(i+AnswerLInearLayout_ID);
-						LinearLayout questionLayout = (LinearLayout) LinearLayoutTemp.findViewById(i);
+						LinearLayout answerLayout = (LinearLayout) LinearLayoutTemp.getChildAt(LinearLayoutTemp.indexOfChild(v)+1);
+						LinearLayout questionLayout = (LinearLayout) v;
 						ImageView toggleImage = (ImageView) questionLayout.findViewById(i+AnswerLInearLayout_ID*2);
 			    		if (answerLayout.getVisibility() == View.INVISIBLE){
 			    			params7.setMargins(120, 0, 0, 0);
