@@ -38,10 +38,11 @@ public class ArrayListFragment3 extends ListFragment {
 		}
 		else if (item.equals("Introduction"))
 		{
-			// An Intent with no target or action gives startActivity nothing to resolve, which
-			// throws ActivityNotFoundException.
+			// An Intent with no target or action gives startActivity nothing to resolve, so it
+			// is only started when an activity resolves it.
 			Intent intent = new Intent();
-			startActivity(intent);
+			if (intent.resolveActivity(getActivity().getPackageManager()) != null)
+				startActivity(intent);
 		}
 		else if (item.equals("Unit 1 - Greetings"))
 		{
@@ -80,32 +81,38 @@ public class ArrayListFragment3 extends ListFragment {
 		else if (item.equals("Unit 3"))
 		{
 			Intent intent = new Intent();
-			startActivity(intent);
+			if (intent.resolveActivity(getActivity().getPackageManager()) != null)
+				startActivity(intent);
 		}
 		else if (item.equals("Unit 4"))
 		{
 			Intent intent = new Intent();
-			startActivity(intent);
+			if (intent.resolveActivity(getActivity().getPackageManager()) != null)
+				startActivity(intent);
 		}
 		else if (item.equals("Unit 5"))
 		{
 			Intent intent = new Intent();
-			startActivity(intent);
+			if (intent.resolveActivity(getActivity().getPackageManager()) != null)
+				startActivity(intent);
 		}
 		else if (item.equals("Unit 6"))
 		{
 			Intent intent = new Intent();
-			startActivity(intent);
+			if (intent.resolveActivity(getActivity().getPackageManager()) != null)
+				startActivity(intent);
 		}
 		else if (item.equals("Conclusion"))
 		{
 			Intent intent = new Intent();
-			startActivity(intent);
+			if (intent.resolveActivity(getActivity().getPackageManager()) != null)
+				startActivity(intent);
 		}
 		else if (item.equals("Particle"))
 		{
 			Intent intent = new Intent();
-			startActivity(intent);
+			if (intent.resolveActivity(getActivity().getPackageManager()) != null)
+				startActivity(intent);
 		}
 		else if (item.equals("Speaking Burmese"))
 		{

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +263,9 @@ public class OrphanScreensTest {
         Object[][] rows = {{0, PrefaceContainer.class}, {3, AutomaticControl.class}, {10, SpeakingBurmeseActivity.class},
                 {2, Unit_1.class}};
         Intent unit = null;
+        shadowOf(app).checkActivities(true);
+        list.performItemClick(null, 1, 0); // Introduction has no screen
+        assertNull(shadowOf(app).getNextStartedActivity());
         for (Object[] row : rows) {
             list.performItemClick(null, (Integer) row[0], 0);
             unit = shadowOf(app).getNextStartedActivity();
