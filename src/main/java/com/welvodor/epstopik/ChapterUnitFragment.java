@@ -72,7 +72,7 @@ public class ChapterUnitFragment extends Fragment {
 		}
 		
 		// Unit Main
-		FragmentTransaction ft = getFragmentManager().beginTransaction();
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		UnitTitleDescFragment frag = new UnitTitleDescFragment();
         Bundle data = new Bundle();
         data.putString("unit_main", unit_main);
@@ -83,7 +83,7 @@ public class ChapterUnitFragment extends Fragment {
         ft.commit();
         
 		// Section 1
-		FragmentTransaction ft1 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft1 = getChildFragmentManager().beginTransaction();
 		AutomaticControlFragment frag1 = new AutomaticControlFragment();
         Bundle data1 = new Bundle();
         data1.putString("unit_section", unit_section_1);
@@ -92,7 +92,7 @@ public class ChapterUnitFragment extends Fragment {
         ft1.commit();
         
         // Language Help 1
-		FragmentTransaction ft11 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft11 = getChildFragmentManager().beginTransaction();
 		LanguageDescFragment frag11 = new LanguageDescFragment();
         Bundle data11 = new Bundle();
         data11.putString("unit_language_help", unit_language_help_1);
@@ -101,7 +101,7 @@ public class ChapterUnitFragment extends Fragment {
         ft11.commit();
 
 		// Section 2
-		FragmentTransaction ft2 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft2 = getChildFragmentManager().beginTransaction();
 		AutomaticControlFragment frag2 = new AutomaticControlFragment();
         Bundle data2 = new Bundle();
         data2.putString("unit_section", unit_section_2);
@@ -110,7 +110,7 @@ public class ChapterUnitFragment extends Fragment {
         ft2.commit();
         
         // Language Help 2
-		FragmentTransaction ft12 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft12 = getChildFragmentManager().beginTransaction();
 		LanguageDescFragment frag12 = new LanguageDescFragment();
         Bundle data12 = new Bundle();
         data12.putString("unit_language_help", unit_language_help_2);
@@ -119,7 +119,7 @@ public class ChapterUnitFragment extends Fragment {
         ft12.commit();
 
 		// Section 3
-		FragmentTransaction ft3 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft3 = getChildFragmentManager().beginTransaction();
 		AutomaticControlFragment frag3 = new AutomaticControlFragment();
         Bundle data3 = new Bundle();
         data3.putString("unit_section", unit_section_3);
@@ -128,7 +128,7 @@ public class ChapterUnitFragment extends Fragment {
         ft3.commit();
         
 		// Section 4
-		FragmentTransaction ft4 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft4 = getChildFragmentManager().beginTransaction();
 		AutomaticControlFragment frag4 = new AutomaticControlFragment();
         Bundle data4 = new Bundle();
         data4.putString("unit_section", unit_section_4);
@@ -137,7 +137,7 @@ public class ChapterUnitFragment extends Fragment {
         ft4.commit();
         
         // Language Help 4
-		FragmentTransaction ft14 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft14 = getChildFragmentManager().beginTransaction();
 		LanguageDescFragment frag14 = new LanguageDescFragment();
         Bundle data14 = new Bundle();
         data14.putString("unit_language_help", unit_language_help_4);
@@ -146,7 +146,7 @@ public class ChapterUnitFragment extends Fragment {
         ft14.commit();
 
 		// Section 5
-		FragmentTransaction ft5 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft5 = getChildFragmentManager().beginTransaction();
 		AutomaticControlFragment frag5 = new AutomaticControlFragment();
         Bundle data5 = new Bundle();
         data5.putString("unit_section", unit_section_5);
@@ -155,7 +155,7 @@ public class ChapterUnitFragment extends Fragment {
         ft5.commit();
         
         // Language Help 5
-		FragmentTransaction ft15 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft15 = getChildFragmentManager().beginTransaction();
 		LanguageDescFragment frag15 = new LanguageDescFragment();
         Bundle data15 = new Bundle();
         data15.putString("unit_language_help", unit_language_help_5);
@@ -164,7 +164,7 @@ public class ChapterUnitFragment extends Fragment {
         ft15.commit();
 
 		// Section 6
-		FragmentTransaction ft6 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft6 = getChildFragmentManager().beginTransaction();
 		AutomaticControlFragment frag6 = new AutomaticControlFragment();
         Bundle data6 = new Bundle();
         data6.putString("unit_section", unit_section_6);
@@ -173,7 +173,7 @@ public class ChapterUnitFragment extends Fragment {
         ft6.commit();
 
 		// Section 7
-		FragmentTransaction ft7 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft7 = getChildFragmentManager().beginTransaction();
 		AutomaticControlFragment frag7 = new AutomaticControlFragment();
         Bundle data7 = new Bundle();
         data7.putString("unit_section", unit_section_7);
@@ -182,7 +182,7 @@ public class ChapterUnitFragment extends Fragment {
         ft7.commit();
         
         // Language Help 7
-		FragmentTransaction ft17 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft17 = getChildFragmentManager().beginTransaction();
 		LanguageDescFragment frag17 = new LanguageDescFragment();
         Bundle data17 = new Bundle();
         data17.putString("unit_language_help", unit_language_help_7);
@@ -191,7 +191,7 @@ public class ChapterUnitFragment extends Fragment {
         ft17.commit();
 
 		// Section 8
-		FragmentTransaction ft8 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft8 = getChildFragmentManager().beginTransaction();
 		AutomaticControlFragment frag8 = new AutomaticControlFragment();
         Bundle data8 = new Bundle();
         data8.putString("unit_section", unit_section_8);
@@ -200,7 +200,7 @@ public class ChapterUnitFragment extends Fragment {
         ft8.commit();
         
         // Language Help 8
-		FragmentTransaction ft18 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft18 = getChildFragmentManager().beginTransaction();
 		LanguageDescFragment frag18 = new LanguageDescFragment();
         Bundle data18 = new Bundle();
         data18.putString("unit_language_help", unit_language_help_8);
@@ -209,7 +209,7 @@ public class ChapterUnitFragment extends Fragment {
         ft18.commit();
         
         // Reading A
-		FragmentTransaction ft_a = getFragmentManager().beginTransaction();
+		FragmentTransaction ft_a = getChildFragmentManager().beginTransaction();
 		ReadingFragment frag_a = new ReadingFragment();
         Bundle data_a = new Bundle();
         data_a.putString("reading", reading_a);
@@ -218,7 +218,7 @@ public class ChapterUnitFragment extends Fragment {
         ft_a.commit();
         
         // Reading B
-		FragmentTransaction ft_b = getFragmentManager().beginTransaction();
+		FragmentTransaction ft_b = getChildFragmentManager().beginTransaction();
 		ReadingFragment frag_b = new ReadingFragment();
         Bundle data_b = new Bundle();
         data_b.putString("reading", reading_b);
@@ -227,7 +227,7 @@ public class ChapterUnitFragment extends Fragment {
         ft_b.commit();
         
         // Exercise
-		FragmentTransaction ft9 = getFragmentManager().beginTransaction();
+		FragmentTransaction ft9 = getChildFragmentManager().beginTransaction();
 		ExerciseFragment frag9 = new ExerciseFragment();
         Bundle data9 = new Bundle();
         data9.putString("exercise", exercise);
