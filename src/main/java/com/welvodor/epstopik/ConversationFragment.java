@@ -92,6 +92,7 @@ public class ConversationFragment extends Fragment
 					SQLiteDatabase myDataBase = mDbHelper.OpenMyReadableDatabase();
 					String Query = "SELECT * FROM tbl_Main,tbl_CategoryType On tbl_Main.QuesType = tbl_CategoryType.SerialNo Where tbl_Main.Unit_No = ? And tbl_Main.QuesType = ? And tbl_Main.BlockCode = ?";
 					Cursor cur = myDataBase.rawQuery(Query, new String[] { String.valueOf(chapNo), String.valueOf(quesTypeNo), String.valueOf(blockTypeNo) });
+					try {
 					while (cur.moveToNext()) {
 						arrPersonEx.add(cur.getString(5));
 						arrPerson.add(cur.getString(6));
@@ -105,6 +106,10 @@ public class ConversationFragment extends Fragment
 						}
 						arrPersonFile.add(cur.getString(9)); 
 						arrPersonMyanmar.add(cur.getString(11));
+					}
+					} finally {
+						cur.close();
+						myDataBase.close();
 					}
 				} catch (SQLException mSQLException) {
 					throw mSQLException;
