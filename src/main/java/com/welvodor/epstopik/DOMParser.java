@@ -58,14 +58,15 @@ public class DOMParser {
 
 				NodeList childList = nItem.getChildNodes();
 				int childSize = childList.getLength();
-				// Reads only odd positions, which assumes whitespace text nodes sit between
-				// elements. A compact feed with no whitespace would skip every other field.
-				for (int j = 1; j < childSize; j = j + 2) {
+				// Reads every child and skips any nodes between elements, such as whitespace text.
+				for (int j = 0; j < childSize; j++) {
+					if (childList.item(j).getNodeType() != Node.ELEMENT_NODE)
+						continue;
 
 					String nodeName = childList.item(j).getNodeName();
-					// An empty element has no first child, so this throws and ends parsing of the
-					// whole feed.
-					String value = childList.item(j).getFirstChild()
+					// An empty element has no first child, so its value is null and it is skipped.
+					Node firstChild = childList.item(j).getFirstChild();
+					String value = firstChild == null ? null : firstChild
 							.getNodeValue();
 					if (value != null) {
 						if ("title".equals(nodeName)) {
