@@ -134,6 +134,13 @@ public class ExerciseFragment_1 extends Fragment {
 				
 			} catch (SQLException sqle) {
 				throw sqle;
+			} finally {
+				if (mCursor != null) {
+					mCursor.close();
+				}
+				if (db != null && db.isOpen()) {
+					db.close();
+				}
 			}
 			
 				// The layout must contain views named MainLayout_N, Number_N, Pic_N and
