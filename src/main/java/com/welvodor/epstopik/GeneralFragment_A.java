@@ -217,8 +217,8 @@ public class GeneralFragment_A extends Fragment {
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				parall.leftMargin = 15;
 				FirstLInearLayout.setLayoutParams(parall);
-				// The click handler reads this tag and adds 5 and 10 to find the matching answer
-				// layout and image. That only works while the three counters stay in step.
+				// The click handler takes the answer layout added right after this entry, and reads
+				// this tag and adds 10 to find the matching image.
 				FirstLInearLayout.setTag(myid+img_id);
 				
 				myLInearLayout = (LinearLayout) view.findViewById(R.id.linearLayout1);
@@ -316,8 +316,8 @@ public class GeneralFragment_A extends Fragment {
 						// The lookup goes through container rather than view, so it depends on the
 						// inflated layout having been attached to container.
 						LinearLayout myLInearLayout = (LinearLayout) container.findViewById(R.id.linearLayout1);
-						LinearLayout MyHiddenLayout = (LinearLayout) myLInearLayout.findViewById(tagval+5);
-						LinearLayout MyHiddenFLayout = (LinearLayout) myLInearLayout.findViewById(tagval);
+						LinearLayout MyHiddenLayout = (LinearLayout) myLInearLayout.getChildAt(myLInearLayout.indexOfChild(v)+1);
+						LinearLayout MyHiddenFLayout = (LinearLayout) v;
 						// No row holds an image with this id (only New_Voc answer boxes hold their word
 						// picture), so this is null and the row is toggled without an icon.
 						ImageView MyHiddenImg= (ImageView) MyHiddenFLayout.findViewById(tagval+10);

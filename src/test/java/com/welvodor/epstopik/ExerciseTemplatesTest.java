@@ -200,14 +200,22 @@ public class ExerciseTemplatesTest {
     @Test
     public void tappingALineOfTheNewWordsShowsAndHidesItsTranslation() throws Exception {
         setLanguage("1");
+        // Lines 6 and 11 get the ids of line 1's translation and picture.
+        android.database.sqlite.SQLiteDatabase db = new DataBaseHelper(app).OpenMyReadableDatabase();
+        for (int n = 5; n <= 11; n++) {
+            db.execSQL("INSERT INTO tbl_Main (Unit_No, BlockCode, QuesType, Item_Type, Description_Kor, Description_Eng) VALUES ('1', '441', '144', 'A:', ?, ?)",
+                    new Object[] {"w" + n, "t" + n});
+        }
         Activity unit = openPart("Exercise_Temp_F");
         View root = unit.getWindow().getDecorView();
-        TextView translation = textView(root, "Hello.");
-        assertTrue(translation.isShown());
-        assertTrue(Start.tap(root, "안녕하세요."));
-        assertFalse(translation.isShown());
-        assertTrue(Start.tap(root, "안녕하세요."));
-        assertTrue(translation.isShown());
+        for (String[] line : new String[][] {{"안녕하세요.", "Hello."}, {"w6", "t6"}, {"w11", "t11"}}) {
+            TextView translation = textView(root, line[1]);
+            assertTrue(translation.isShown());
+            assertTrue(Start.tap(root, line[0]));
+            assertFalse(translation.isShown());
+            assertTrue(Start.tap(root, line[0]));
+            assertTrue(translation.isShown());
+        }
     }
 
     // ---- helpers
