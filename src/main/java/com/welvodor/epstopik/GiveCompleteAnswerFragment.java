@@ -126,9 +126,9 @@ public class GiveCompleteAnswerFragment extends Fragment {
 		for (int i = 0; i < moviesList.size(); i++) {
 
 			// View IDs are derived from the row number so the click handler can find related views
-			// by arithmetic. For num = 1, the question row is 1001, the answer row 1016 (+15) and
-			// the icon 1031 (+30).
-			final int id_ = num + 1000;
+			// by arithmetic. For num = 1, the question row is 1045, the answer row 1060 (+15) and
+			// the icon 1075 (+30). Rows are spaced 45 apart so these IDs never overlap.
+			final int id_ = num * 45 + 1000;
 			/** Create the question row layout */
 			FirstLInearLayout = new LinearLayout(getActivity());
 			FirstLInearLayout.setId(id_);
