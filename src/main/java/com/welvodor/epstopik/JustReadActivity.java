@@ -69,7 +69,7 @@ public class JustReadActivity extends AppCompatActivity {
 
     /**
      * Row count comes from menutitles, not from the feed, so clicks index the feed by list
-     * position and assume the feed has an item for every row.
+     * position; a row past the feed's last item shows "Coming Soon!".
      */
     class CustomListAdapter extends BaseAdapter {
         private LayoutInflater layoutInflater;
@@ -196,7 +196,7 @@ public class JustReadActivity extends AppCompatActivity {
 
                 // A link of exactly "0" marks an entry without a target, which shows a toast
                 // instead of opening a browser.
-                if (TextUtils.equals(feed.getItem(position).getLink(), "0")) {
+                if (position >= feed.getItemCount() || TextUtils.equals(feed.getItem(position).getLink(), "0")) {
 
                     Toast.makeText(getApplicationContext(), "Coming Soon!", Toast.LENGTH_SHORT).show();
 

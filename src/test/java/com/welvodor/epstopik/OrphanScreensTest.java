@@ -212,6 +212,9 @@ public class OrphanScreensTest {
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://feeds.example/read/2", view.getDataString());
+        ShadowToast.reset();
+        assertTrue(Start.tap(read.getWindow().getDecorView(), "Reading 3")); // past the feed's two items
+        assertEquals("Coming Soon!", ShadowToast.getTextOfLatestToast());
     }
 
     private String access() {
@@ -260,12 +263,12 @@ public class OrphanScreensTest {
         host.getFragmentManager().beginTransaction().add(R.id.container, new ArrayListFragment3()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = frame.findViewById(android.R.id.list);
-        Object[][] rows = {{0, PrefaceContainer.class}, {3, AutomaticControl.class}, {10, SpeakingBurmeseActivity.class},
-                {2, Unit_1.class}};
-        Intent unit = null;
         shadowOf(app).checkActivities(true);
         list.performItemClick(null, 1, 0); // Introduction has no screen
         assertNull(shadowOf(app).getNextStartedActivity());
+        Object[][] rows = {{0, PrefaceContainer.class}, {3, AutomaticControl.class}, {10, SpeakingBurmeseActivity.class},
+                {2, Unit_1.class}};
+        Intent unit = null;
         for (Object[] row : rows) {
             list.performItemClick(null, (Integer) row[0], 0);
             unit = shadowOf(app).getNextStartedActivity();
