@@ -114,6 +114,7 @@ public class ListenFragment_H2 extends Fragment {
 			}
 
 			
+			MainCursor.close();
 			// Rows with an empty Sub_Unit are left out, and grouping returns one row per distinct
 			// sub unit. Column 2 is read as the sub unit value.
 			Cursor SubUnitCursor = db.rawQuery("SELECT * FROM tbl_Main,tbl_CategoryType On tbl_Main.QuesType = tbl_CategoryType.SerialNo Where tbl_Main.Unit_No = ?"
@@ -125,6 +126,7 @@ public class ListenFragment_H2 extends Fragment {
 			}
 						
 			
+			SubUnitCursor.close();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}
@@ -317,6 +319,7 @@ public class ListenFragment_H2 extends Fragment {
 			}
 
 			
+			SubJobCursor.close();
 			for (int j = 0; j < subPart1_F.size(); j++) {
 				
 				LinearLayout myLInearLayout2 = new LinearLayout(getActivity());
@@ -613,6 +616,7 @@ public class ListenFragment_H2 extends Fragment {
 			}
 			WhichButton++;
 		}
+		db.close();
 		return rootView;
 	}
 	
