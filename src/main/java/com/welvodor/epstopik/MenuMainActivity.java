@@ -1976,6 +1976,11 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
                             HttpGet myGet = new HttpGet(DownloadUrl+"audio/"+AudioFiles2.get(i)+".m4a");
                             HttpResponse myResponse = myClient.execute(myGet);
 
+                            if (myResponse.getStatusLine().getStatusCode() / 100 != 2) {
+                                myGet.abort();
+                                continue;
+                            }
+
 
                             InputStream input = new BufferedInputStream(myResponse.getEntity().getContent(), 8192);
 
@@ -1988,8 +1993,8 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
                             int count;
 
                             // The response is copied in 1 KB chunks until end of stream. If an
-                            // exception occurs mid-copy, a partial file stays on disk, and
-                            // exists() then makes later runs skip it.
+                            // exception occurs mid-copy, the partial file is deleted so later
+                            // runs fetch it again.
                             while ((count = input.read(data)) != -1) {
                                 output.write(data, 0, count);
                             }
@@ -2006,6 +2011,7 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
 
                     } catch (Exception e) {
                         e.getMessage();
+                        new File(intPath, AudioFiles2.get(i)+".m4a").delete();
                     }
 
                 }

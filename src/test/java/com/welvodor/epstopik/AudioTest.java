@@ -74,6 +74,7 @@ public class AudioTest {
     @Test
     public void downloadAudioFetchesTheFirst31MissingFilesWithProgress() throws Exception {
         write(audioFile("aud_002"), "kept");
+        assertTrue(new File(tmp.getRoot(), "audio/aud_003.m4a").delete());   // the host lacks it
         AppCompatActivity menu = (AppCompatActivity) Start.open(new Intent(app, MenuMainActivity.class));
         menu.getSupportActionBar().getCustomView().findViewById(R.id.imageButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,6 +90,7 @@ public class AudioTest {
 
         assertEquals("sound 1", read(audioFile("aud_001")));
         assertEquals("kept", read(audioFile("aud_002")));
+        assertFalse(audioFile("aud_003").exists());                  // the host's error page isn't kept
         assertEquals("sound 31", read(audioFile("aud_031")));
         assertFalse(audioFile("aud_032").exists());                  // unpaid: first 31 only
     }
