@@ -169,12 +169,10 @@ public class Paragraph2Fragment extends Fragment {
 		// The questions are numbered from 1 in cursor order. Q_no advances once per row, so it
 		// always equals a+1.
 		for(int a=0;a<QuestionA_Arr.size();a++){
-		// Each question row gets ID 1000+Q_no, starting at 1001 for question 1. Its answer row is
+		// Each question row gets ID 1000+Q_no*100, starting at 1100 for question 1. Its answer row is
 		// ID+5 and its toggle icon is ID+10, which the click listener recomputes from the row tag.
-		// Rows more than five apart never collide, but question 1's icon (1011) and question 6's
-		// row (1006) already overlap the answer of question 1 (1006). findViewById then returns
-		// the first match in tree order.
-		final int ID = 1000+Q_no;
+		// The step of 100 keeps the row, answer and icon IDs of different questions apart.
+		final int ID = 1000+Q_no*100;
 		FirstLInearLayout = new LinearLayout(getActivity());
 		FirstLInearLayout.setId(ID);
 		FirstLInearLayout.setOrientation(LinearLayout.HORIZONTAL);
