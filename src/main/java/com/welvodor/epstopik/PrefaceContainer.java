@@ -92,11 +92,12 @@ public class PrefaceContainer extends AppCompatActivity implements ActionBar.Tab
 	public void onTabSelected(ActionBar.Tab tab,
 			androidx.fragment.app.FragmentTransaction arg1) {
 
-		// Every branch clears the content area, so any tab name in this list has the same effect.
+		// Every branch clears the content area; Intro then puts the preface back.
 		// Names not listed leave the content unchanged.
 		if(tab.getText().equals("Intro")){
 			try{
 				rl.removeAllViews();
+				if (fram0 != null && fram0.getView() != null) rl.addView(fram0.getView());
 			}catch(Exception e){
 
 			}

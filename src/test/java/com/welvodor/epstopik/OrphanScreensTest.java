@@ -163,7 +163,7 @@ public class OrphanScreensTest {
     }
 
     @Test
-    public void prefaceShowsItsTextAndATabClearsIt() throws Exception {
+    public void prefaceShowsItsTextATabClearsItAndIntroBringsItBack() throws Exception {
         Activity preface = Start.open(new Intent(app, PrefaceContainer.class));
         LinearLayout content = preface.findViewById(R.id.mycontent);
         List<String> texts = Start.texts(content);
@@ -175,6 +175,9 @@ public class OrphanScreensTest {
         assertTrue(Start.tap(preface.getWindow().getDecorView(), "Consonant"));
         assertEquals(1, bar.getSelectedNavigationIndex());
         assertEquals(0, content.getChildCount());
+
+        assertTrue(Start.tap(preface.getWindow().getDecorView(), "Intro"));
+        assertTrue(Start.texts(content).contains("Preface"));
     }
 
     @Test
