@@ -141,7 +141,7 @@ public class
             QuesTiTleId++;
             FirstLInearLayout = new LinearLayout(getActivity());
             // Row ids run 1001, 1002, and so on; the answer layout is this id plus 15 and the
-            // image is this id plus 30, and the click handler depends on these exact offsets.
+            // image is this id plus 30, and the click handler finds the image by this offset.
             FirstLInearLayout.setId(1000 +QuesTiTleId + 0);
             FirstLInearLayout.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams mLinearLayoutParam = new LinearLayout.LayoutParams(
@@ -177,7 +177,7 @@ public class
             secondValue.setTypeface(ZawGyiFont);
 
             // For 16 or more questions, a row's answer id of 1000 + n + 15 equals the id of row n
-            // + 15, so the lookup in the click handler can find the wrong view.
+            // + 15, so the click handler finds the answer layout by its position after the row.
             int answerLayoutId = 1000 + QuesTiTleId + 15;
             AnswerLInearLayout = new LinearLayout(getActivity() );
             AnswerLInearLayout.setId(answerLayoutId);
@@ -239,9 +239,8 @@ public class
                             .findViewById(R.id.linearLayout1);
 
                     LinearLayout mLinear = (LinearLayout) myLL
-                            .findViewById(ImageViewTag+ 15) ;
-                    LinearLayout mLinear_Img_LL = (LinearLayout) myLL
-                            .findViewById(ImageViewTag) ;
+                            .getChildAt(myLL.indexOfChild(mView) + 1) ;
+                    LinearLayout mLinear_Img_LL = (LinearLayout) mView ;
                     ImageView myIV = (ImageView) mLinear_Img_LL
                             .findViewById(ImageViewTag + 30);
 
