@@ -229,11 +229,10 @@ public class SaySomethingFragment extends Fragment {
 							// so this works only once the fragment's view is attached inside it.
 							LinearLayout myContainer = (LinearLayout)container.findViewById(R.id.linearLayout1);							
 							// With rows spaced one id apart, the answer id of row n (1015+n)
-							// equals the question id of row n+15, so from about 16 questions on
-							// this lookup can return a question row; findViewById returns the
-							// first match in tree order.
-							LinearLayout answerLayout = (LinearLayout)myContainer.findViewById(view_UI_number+15);							
-							LinearLayout rowLayout = (LinearLayout)myContainer.findViewById(view_UI_number);	
+							// equals the question id of row n+15, so the rows are found by
+							// position: the answer row directly follows its question row.
+							LinearLayout answerLayout = (LinearLayout)myContainer.getChildAt(myContainer.indexOfChild(v) + 1);							
+							LinearLayout rowLayout = (LinearLayout)v;	
 							ImageView rowImage = (ImageView)rowLayout.findViewById(view_UI_number + 30);
 							
 							if(answerLayout.getVisibility() == View.INVISIBLE){
