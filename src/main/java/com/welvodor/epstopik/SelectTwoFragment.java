@@ -108,6 +108,7 @@ public class SelectTwoFragment extends Fragment {
             	Instruction.add(cursor.getString(11));
             	ArrAnsCode.add(cursor.getString(13));
             }
+            cursor.close();
             
             // Only rows with a non-empty Sub_Unit are kept, and grouping gives one row per sub
             // unit. The list drives the outer loop, so the order of this result sets which of the
@@ -118,6 +119,7 @@ public class SelectTwoFragment extends Fragment {
             {
             	ArrSubUnit.add(cursor.getString(2));
             }
+            cursor.close();
         }
         catch(SQLException sqle)
         {
@@ -217,6 +219,7 @@ public class SelectTwoFragment extends Fragment {
 	        	
 	        	Picture.add(cursor.getString(9));
             }
+            cursor.close();
             
             // Row 0 of each sub unit is the sample, shown through ListenBlock.get(0) and
             // Picture.get(0), so answer options start at j = 1. With five rows, options 1 and 2 go
