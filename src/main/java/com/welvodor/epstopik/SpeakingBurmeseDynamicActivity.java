@@ -65,8 +65,10 @@ public class SpeakingBurmeseDynamicActivity extends AppCompatActivity {
                 Toast.makeText(v.getContext(), "Please wait!", Toast.LENGTH_SHORT).show();
                 // The image's tag names the raw audio resource to play
                 int resId = myContext.getResources().getIdentifier(currentimageView.getTag().toString(), "raw", myContext.getPackageName());
-                // Overwrites the shared player without releasing the previous one, so only the
-                // last created player is released in onDestroy.
+                // Releases the previous shared player before replacing it with a new one.
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = MediaPlayer.create(v.getContext(), resId);
 
                 mMediaPlayer.start();
