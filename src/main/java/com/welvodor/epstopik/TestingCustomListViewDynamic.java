@@ -166,8 +166,12 @@ public class TestingCustomListViewDynamic extends AppCompatActivity {
 
                     //get the resID
                     final int resID = resources.getIdentifier(mFilename, "raw", myContext.getPackageName());
-                    // The player is shared across all rows and replaced on each click without
-                    // releasing the earlier one; only the last is released in onDestroy.
+                    // The player is shared across all rows; the earlier one is released before
+                    // it is replaced on each click, and the last is released in onDestroy.
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                        mMediaPlayer = null;
+                    }
                     mMediaPlayer = MediaPlayer.create(v.getContext(), resID);
                     mMediaPlayer.start();
                 }
