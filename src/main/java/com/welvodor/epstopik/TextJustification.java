@@ -12,7 +12,7 @@ public class TextJustification {
         String text = textView.getText().toString();
         String justifiedText = TextUtils.join(" ", lineBreak(text, textView.getPaint(), width));
         // Removes the leading space added before the first word.
-        justifiedText = justifiedText.replaceFirst("\\s", "");
+        justifiedText = justifiedText.replaceFirst("^\\s", "");
         textView.setText(justifiedText);
     }
 
@@ -26,6 +26,10 @@ public class TextJustification {
             if (paint.measureText(line + " " + word) <= width) {
                 line += " " + word;
             } else {
+                // The first line still carries the space added before its first word.
+                if (lines.isEmpty()) {
+                    line = line.replaceFirst("^\\s", "");
+                }
                 // Spare width is turned into a whole count of extra spaces; for example 30px spare
                 // with a 10px space gives 3.
                 line = justifyLine(line, (int) ((width - paint.measureText(line)) / paint.measureText(" ")));
