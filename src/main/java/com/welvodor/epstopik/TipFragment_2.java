@@ -97,6 +97,8 @@ public class TipFragment_2 extends Fragment{
 				Picture_Name.add(cursorAddBook.getString(9));
 				AudioFileName.add(cursorAddBook.getString(11));
 			}		
+			cursorAddBook.close();
+			dbReadable.close();
 		}catch (SQLException sqle){
 			// The cursor is left open. Rethrowing leaves error handling to the caller.
 			throw sqle;
