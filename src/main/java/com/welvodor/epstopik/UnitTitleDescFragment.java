@@ -64,6 +64,8 @@ public class UnitTitleDescFragment extends Fragment{
 	        	// which text is shown.
 	        	myArrList_Korean.add(myCursor.getString(2));
 	        }
+	        myCursor.close();
+	        db.close();
 		}
 		catch (SQLException sqle){ 
 		        throw sqle;
