@@ -62,8 +62,10 @@ public class StarFlowerBullet_Frag extends AppCompatActivity {
                 Toast.makeText(v.getContext(), "Please wait!", Toast.LENGTH_SHORT).show();
                 // The image's tag names the raw audio resource to play
                 int resId = myContext.getResources().getIdentifier(currentimageView.getTag().toString(), "raw", myContext.getPackageName());
-                // The previous player is replaced without being released; only the latest one is
-                // freed in onDestroy.
+                // Releases the previous shared player before replacing it with a new one.
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = MediaPlayer.create(v.getContext(), resId);
 
                 mMediaPlayer.start();
