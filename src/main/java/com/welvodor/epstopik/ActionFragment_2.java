@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
@@ -86,7 +87,8 @@ public class ActionFragment_2 extends Fragment{
 	        	"And " + 
 	        	"tbl_Main.BlockCode = ?";   			        	
 			
-			Cursor cur = myDbHelper.OpenMyReadableDatabase().rawQuery(Query, new String[] {
+			SQLiteDatabase db = myDbHelper.OpenMyReadableDatabase();
+			Cursor cur = db.rawQuery(Query, new String[] {
 					String.valueOf(ChapterIdentifier),
 					String.valueOf(ChapterTypeIdentifier),
 					String.valueOf(BlockTypeIdentifier) });
@@ -116,6 +118,8 @@ public class ActionFragment_2 extends Fragment{
 					
 													
 			}
+			cur.close();
+			db.close();
 			
 		} catch (SQLException sqle) {
 			throw sqle;

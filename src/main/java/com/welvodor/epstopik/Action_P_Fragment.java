@@ -92,6 +92,8 @@ public class Action_P_Fragment extends Fragment {
 				ImageList.add(cur.getString(9));
 				AudioList.add(cur.getString(11));
 			}
+			cur.close();
+			dbc.close();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}

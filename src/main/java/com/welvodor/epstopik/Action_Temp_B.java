@@ -122,6 +122,8 @@ public class Action_Temp_B extends Fragment {
 				getAnsImg.add(cur_Unit.getString(11));
 
 			}
+			cur_Unit.close();
+			db.close();
 		} catch (SQLException sqle) {
 			// The exception is rethrown unchanged, so this catch does not change how a query
 			// failure propagates.

@@ -94,6 +94,7 @@ public class ApproprirateWordFragment extends Fragment {
 				while (questionCursor.moveToNext()) {
 					QuestionTitleA.add(questionCursor.getString(4));
 				}
+				questionCursor.close();
 				
 				/* Answers of this block */
 				Cursor answerCursor = myDatabase.rawQuery("SELECT * FROM tbl_Main Where BKL_Code = ? And Type = 'ANSA'  And QuaryType = 'AW'",
@@ -101,6 +102,8 @@ public class ApproprirateWordFragment extends Fragment {
 				while (answerCursor.moveToNext()) {
 					AnswerTitleA.add(answerCursor.getString(4));
 				}
+				answerCursor.close();
+				myDatabase.close();
 		
 			}catch(SQLException sqle){
 		

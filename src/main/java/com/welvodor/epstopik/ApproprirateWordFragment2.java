@@ -72,6 +72,7 @@ public class ApproprirateWordFragment2 extends Fragment{
     		while(cursors.moveToNext()){
     			QueueSentences.add(cursors.getString(4));
     		}
+    		cursors.close();
 			
     		// The QUESA and ANSA lists are paired by position, so both queries must return rows in
     		// matching order and count.
@@ -80,18 +81,21 @@ public class ApproprirateWordFragment2 extends Fragment{
     		while(cursors.moveToNext()){
     			QuestiontempsA.add(cursors.getString(4));
     		}
+    		cursors.close();
     		
     		cursors = db.rawQuery("SELECT * FROM tbl_Main Where BKL_Code = ? And Type = 'ANSA'" , blockArgs);
     		
     		while(cursors.moveToNext()){
     			AnwsertempsA.add(cursors.getString(4));
     		}
+    		cursors.close();
     		
     		cursors = db.rawQuery("SELECT * FROM tbl_Main Where BKL_Code = ? And Type = 'QUESB'" , blockArgs);
     		
     		while(cursors.moveToNext()){
     			QuestiontempsB.add(cursors.getString(4));
     		}
+    		cursors.close();
     		
     		// Each QUESB row needs an ANSB row at the same index, or building part B throws
     		// IndexOutOfBoundsException.
@@ -100,6 +104,8 @@ public class ApproprirateWordFragment2 extends Fragment{
     		while(cursors.moveToNext()){
     			AnwsertempsB.add(cursors.getString(4));
     		}
+    		cursors.close();
+    		db.close();
 
 		} catch (SQLException sqle) {
 			throw sqle;

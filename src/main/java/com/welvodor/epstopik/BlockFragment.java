@@ -93,6 +93,8 @@ public class BlockFragment extends Fragment {
 				}	    		
 				images.add(c.getString(9));
 			}
+			c.close();
+			db.close();
 		}
 		catch (SQLException sqle) {  
 			throw sqle;   

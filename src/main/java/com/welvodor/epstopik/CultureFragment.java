@@ -113,6 +113,8 @@ public class CultureFragment extends Fragment {
 				AudioList.add(cursor.getString(11));
 
 			}
+			cursor.close();
+			db.close();
 		}
 
 		catch (SQLException sqle) {

@@ -125,6 +125,8 @@ public class CultureFragment_2 extends Fragment {
 				}
 				ImageName.add(cursor.getString(9));
 			}
+			cursor.close();
+			db.close();
 		}
 
 		catch (SQLException sqle) {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -93,7 +94,8 @@ try {
 
 
 try {
-	Cursor MHnotes_cursor = myDbHelper.OpenMyReadableDatabase().rawQuery(MHnotes_selectQuery, MHnotes_selectArgs);
+	SQLiteDatabase db = myDbHelper.OpenMyReadableDatabase();
+	Cursor MHnotes_cursor = db.rawQuery(MHnotes_selectQuery, MHnotes_selectArgs);
 	// Rows are read in cursor order. Rows 0 and 1 become the titles, and rows from 2 on become
 	// exercise items.
 	while (MHnotes_cursor.moveToNext()) {
@@ -126,6 +128,8 @@ try {
 		QuesTypeItems.add(MHnotes_cursor.getString(11));
 	
 	} // end while MHnotes_cursor.moveToNext()
+	MHnotes_cursor.close();
+	db.close();
 
 } catch (SQLException e) {
 	throw e;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -94,7 +95,8 @@ public class ExerciseDropFragment_2 extends Fragment{
 
 			// Columns are read by position from SELECT * across both joined tables. Any schema
 			// change that moves a column shifts every index below.
-			Cursor cursor = myDbHelper.OpenMyReadableDatabase()
+			SQLiteDatabase db = myDbHelper.OpenMyReadableDatabase();
+			Cursor cursor = db
 					.rawQuery(
 							"SELECT * FROM tbl_Main,tbl_CategoryType On tbl_Main.QuesType = tbl_CategoryType.SerialNo Where tbl_Main.Unit_No = ? And tbl_Main.QuesType = ? And tbl_Main.BlockCode = ?",
 							new String[] { String.valueOf(chap_no_str),
@@ -117,6 +119,8 @@ public class ExerciseDropFragment_2 extends Fragment{
 				ExtraItems.add(cursor.getString(5));
 				AddedShowatUI.add(cursor.getString(11));
 			}
+			cursor.close();
+			db.close();
 
 		}
 

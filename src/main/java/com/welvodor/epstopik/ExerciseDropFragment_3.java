@@ -131,6 +131,8 @@ public class ExerciseDropFragment_3 extends Fragment {
 				ExtraItems.add(cursor.getString(5));
 				CategoryItems.add(cursor.getString(11));
 			}			
+			cursor.close();
+			myDataBase.close();
 		} catch (SQLException sqle) {throw sqle;}	
 
 		// Getting Fragment XML

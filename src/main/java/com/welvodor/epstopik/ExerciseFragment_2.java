@@ -113,6 +113,8 @@ public class ExerciseFragment_2 extends Fragment  {
             	General_ImageFileNameList.add(mycursor.getString(9));
             	General_AnswerList.add(mycursor.getString(5));
      		}
+        	mycursor.close();
+        	db.close();
         }catch(SQLException sqle){
 		    throw sqle;
 		}

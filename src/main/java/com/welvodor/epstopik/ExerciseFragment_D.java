@@ -104,6 +104,8 @@ public class ExerciseFragment_D extends Fragment {
 				arr_question_TaskBarStatus.add(mCur.getString(5));
 
 			}//End Of While
+			mCur.close();
+			db.close();
 
 		}catch (SQLException sqle) {
 			throw sqle;

@@ -151,6 +151,8 @@ public class ExerciseFragment_E extends Fragment
 				ListImageID.add(cursor.getString(9));
 				ListSecondValue.add(cursor.getString(5));
 			}
+			cursor.close();
+			db.close();
 		} 
 		catch (SQLException sqle) 
 		{

@@ -109,6 +109,8 @@ public class ExerciseFragment_With_Drop extends Fragment {
 				QuesTypeArr.add(c.getString(5));
 
 			}
+			c.close();
+			db.close();
 		} catch (SQLException s) {
 			throw s;
 		}

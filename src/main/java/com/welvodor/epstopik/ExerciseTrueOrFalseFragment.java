@@ -149,6 +149,8 @@ public class ExerciseTrueOrFalseFragment extends Fragment {
 				data_BlockPicture.add(c.getString(9));
 				data_CategoryType.add(c.getString(5));
 			}
+			c.close();
+			db.close();
 		}
 		catch (SQLException sqle) 
 		{

@@ -89,6 +89,8 @@ public class FillTheBlankFragment extends Fragment {
            	    subTitleList.add(cur.getString(6));
           	    imagesList1.add(cur.getString(9));
          	}
+        	cur.close();
+        	db.close();
 
 	 	} 	 
     	catch (SQLException mySQLException) 

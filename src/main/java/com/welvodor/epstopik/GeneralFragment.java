@@ -121,6 +121,8 @@ public class GeneralFragment extends Fragment {
 					     DefaultImageList.add(myCursor.getString(11));
 
 			}
+			myCursor.close();
+			mydb_ld.close();
 
 		} catch (SQLException sqle) {
 

@@ -134,6 +134,8 @@ public class GeneralFragment_2 extends Fragment {
 		 ImageNameArray.add(sQuery.getString(9));
 		 AudioNameArray.add(sQuery.getString(11));
      }
+ 	 sQuery.close();
+ 	 sqlDB.close();
  	 
 	    // Inflated without a parent. The fragment framework attaches the returned view to the
 	    // container.

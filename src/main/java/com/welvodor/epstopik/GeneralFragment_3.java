@@ -135,6 +135,8 @@ public class GeneralFragment_3 extends Fragment {
         mQuesBodyImageNameArray.add(cursor.getString(9));
         mQuesBodyAudioFileNameArray.add(cursor.getString(11));
       }
+      cursor.close();
+      db.close();
 
     } catch (SQLException sqle) {
 

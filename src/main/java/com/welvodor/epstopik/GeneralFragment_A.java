@@ -94,6 +94,8 @@ public class GeneralFragment_A extends Fragment {
     			ImageValues.add(cur.getString(9));
     			SoundValues.add(cur.getString(11));
     		}
+    		cur.close();
+    		myDb.close();
     		
     	} catch (SQLException sqle) {
     		throw sqle;

@@ -92,6 +92,8 @@ public class General_Temp_1 extends Fragment {
        ImageValues.add(cur.getString(9));
        SoundValues.add(cur.getString(11));
       }
+      cur.close();
+      myDb.close();
       
      } catch (SQLException sqle) {
       throw sqle;

@@ -71,12 +71,15 @@ public class GiveCompleteAnswerFragment extends Fragment {
 			while (Past_Cursor.moveToNext()) {
 				moviesList.add(Past_Cursor.getString(4));
 			}
+			Past_Cursor.close();
 			Cursor Movie_Cursor = MainData.rawQuery("SELECT * FROM tbl_Main"
 					+ " Where BKL_Code = ? And Type = 'ANSA'"
 					+ " And QuaryType = 'GCA'", new String[] { String.valueOf(chapNo) });
 			while (Movie_Cursor.moveToNext()) {
 				answerList.add(Movie_Cursor.getString(4));
 			}
+			Movie_Cursor.close();
+			MainData.close();
 
 		} catch (SQLException sqle) {
 			throw sqle;

@@ -107,6 +107,8 @@ public class GrammerFragment extends Fragment {
 				Movie_answerList.add(Past_Cursor.getString(11));
 
 			}
+			Past_Cursor.close();
+			MainData.close();
 
 		} catch (SQLException sqle) {
 			throw sqle;

@@ -142,6 +142,8 @@ public class InfoFragment extends Fragment {
 
 				Value_List_11.add(cursor.getString(11));
 			}
+			cursor.close();
+			sql.close();
 
 		} catch (SQLException sqle) {
 

@@ -90,6 +90,7 @@ public class ListenFragment extends Fragment{
         	   ArrayImageResource.add(c1.getString(13));
         	   ArrayAudioFile.add(c1.getString(11));
            }
+           c1.close();
            
            // Grouping by Sub_Unit gives one row per distinct, non-empty sub unit. Column 2 is read
            // as the sub unit value, which keys the per-sub-unit query below and is shown as the
@@ -99,6 +100,7 @@ public class ListenFragment extends Fragment{
            while (SUC.moveToNext()) {
         	   sub_unit.add(SUC.getString(2));
            }
+           SUC.close();
            
         }catch (SQLException sqle){
            throw sqle;
@@ -262,6 +264,7 @@ public class ListenFragment extends Fragment{
   	        	}
 				
 			}
+			cur.close();
 			
 			for (int j = 0; j < arrayQNumber.size(); j++){
 				
@@ -498,6 +501,7 @@ public class ListenFragment extends Fragment{
 			k++;
   	  }
        
+     db.close();
      return view;
    }
 

@@ -107,6 +107,7 @@ public class ListenFragment_2 extends Fragment {
 		    	        AnswerArray.add(c.getString(13));
 		    	        SoundArray.add(c.getString(11));
 		       }
+		    c.close();
 		    // Rows with an empty Sub_Unit are left out, and grouping yields one row per sub-unit.
 		    // The order of this result sets each sub-unit's position i, which picks its layout
 		    // slot and its click id.
@@ -115,6 +116,7 @@ public class ListenFragment_2 extends Fragment {
 		    {
 		    	SubUnitArray.add(c2.getString(2));
 		    }
+		    c2.close();
 		}
 		     catch(SQLException sqle)
 		{ 
@@ -265,6 +267,7 @@ public class ListenFragment_2 extends Fragment {
     	        }
 				MergeValuesImagesArray.add(c2.getString(9));
 		    }
+			c2.close();
 			for (int j = 0; j < DefaultValueArray.size(); j++) 
 			{
 				
@@ -499,6 +502,7 @@ public class ListenFragment_2 extends Fragment {
 			// i.
 			MergeNumber++;
 		}
+		db.close();
 		return rootView;
 	}
 	/**

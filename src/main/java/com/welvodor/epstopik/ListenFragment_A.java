@@ -129,6 +129,7 @@ public class ListenFragment_A extends Fragment {
 				transcriptList.add(cursor.getString(13));
 				TagList.add(cursor.getString(11));
 			}
+			cursor.close();
 
 			// This returns one row per distinct non-empty Sub_Unit. Column 2 holds that sub-unit
 			// value, and each one becomes a picture group in the loop further down.
@@ -145,6 +146,7 @@ public class ListenFragment_A extends Fragment {
 			while (cursor.moveToNext()) {
 				Question_tag_list.add(cursor.getString(2));
 			}
+			cursor.close();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}
@@ -345,6 +347,7 @@ public class ListenFragment_A extends Fragment {
 				}
 
 			}
+			cur1.close();
 
 			// One picture card is built for each row of the current sub-unit.
 			for (int jj = 0; jj < Image_Header_Title_list.size(); jj++) {
@@ -653,6 +656,7 @@ public class ListenFragment_A extends Fragment {
 
 		} // End foreach Question_tag_list
 
+		db.close();
 		return myView;
 	}
 

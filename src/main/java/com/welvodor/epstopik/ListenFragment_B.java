@@ -104,6 +104,7 @@ public class ListenFragment_B extends Fragment {
 	    		AudioArrlst.add(myCursor.getString(11));
 
 	    	}
+			myCursor.close();
 			
 			//Sub_Unit Group by
 		    myCursor = db.rawQuery("SELECT * FROM tbl_Main,tbl_CategoryType On tbl_Main.QuesType = tbl_CategoryType.SerialNo Where tbl_Main.Unit_No = ? And tbl_Main.QuesType = ? And tbl_Main.BlockCode = ? And tbl_Main.Sub_Unit != '' Group by Sub_Unit",
@@ -114,6 +115,7 @@ public class ListenFragment_B extends Fragment {
             while(myCursor.moveToNext()) {
                 SubUnitArrlst.add(myCursor.getString(2));
             }
+            myCursor.close();
 		} catch(SQLException sqle) {
 			throw sqle;
 		}
@@ -274,6 +276,7 @@ public class ListenFragment_B extends Fragment {
         		}
             	ImageArrlst.add(myCursor.getString(9));
         	}
+        	myCursor.close();
         	
         	
 	        //LinearLayout for Layout
@@ -531,6 +534,7 @@ public class ListenFragment_B extends Fragment {
 	        ObjectNo++;
 	    }
 		
+		db.close();
 		return view;
     }
 	

@@ -118,6 +118,7 @@ public class ListenFragment_B2a extends Fragment {
 
                 myAudioFileNames.add(c.getString(11)); // Audio
             }
+            c.close();
 
             // Grouping by Sub_Unit gives one row per distinct non-empty sub unit, and each one
             // becomes one numbered block below.
@@ -131,6 +132,7 @@ public class ListenFragment_B2a extends Fragment {
                 answerSubs.add(ca.getString(2));// Sub_Unit
 
             }
+            ca.close();
 
         } catch (SQLException sqle) {
             throw sqle;
@@ -336,6 +338,7 @@ public class ListenFragment_B2a extends Fragment {
                 answersPics.add(c.getString(9)); // Picture
 
             }
+            c.close();
 
             // One card per row of this sub unit; a sub unit with no rows leaves its area empty.
             for (int j = 0; j < subAnswers.size(); j++) {
@@ -681,6 +684,7 @@ public class ListenFragment_B2a extends Fragment {
             // than the row index.
             red_btn_number++;
         }
+        db.close();
         return rootView;
     }
 

@@ -94,6 +94,7 @@ public class ListenFragment_B2b extends Fragment{
             	CorrectAns.add(c.getString(13));	
             	cont_sounds.add(c.getString(11));
             }
+    		c.close();
     		// One row per distinct non-empty Sub_Unit in the same unit, type and block. Column 2
     		// of each row is taken as the sub-unit label, which later drives the per-sub-unit
     		// query and title.
@@ -105,6 +106,7 @@ public class ListenFragment_B2b extends Fragment{
     		while (c1.moveToNext()) { 
     			TotalUnit.add(c1.getString(2));	
             }
+    		c1.close();
          	} 
 	 	catch (SQLException sqle) { throw sqle; }  
 		 
@@ -275,6 +277,7 @@ public class ListenFragment_B2b extends Fragment{
 						unit_content_m.add(c.getString(7));	
 					}	            	
 	            }
+		    	c.close();
         	// start is always 0, and i advances at the end of the body, so this visits every row
         	// of the sub-unit in query order.
         	for(int i = start; i < unit_content_k.size();){
@@ -499,6 +502,7 @@ public class ListenFragment_B2b extends Fragment{
         	next_start++;
     	}
 	        
+		db.close();
 		return rootview;
 	}
 

@@ -97,7 +97,7 @@ public class ListenFragment_C2 extends Fragment
 			     
 			    try {
 			
-			        // db stays open after this method returns, because the loop below runs more
+			        // db stays open until this method ends, because the loop below runs more
 			        // queries on it.
 			        db = myDbHelper.OpenMyReadableDatabase();
 			        Cursor cursor = db.rawQuery("SELECT * FROM tbl_Main,tbl_CategoryType On tbl_Main.QuesType = tbl_CategoryType.SerialNo Where tbl_Main.Unit_No = ? And tbl_Main.QuesType = ? And tbl_Main.BlockCode = ?", new String[] { String.valueOf(chapValue), String.valueOf(typeValue), String.valueOf(typeBlock) }); 
@@ -129,6 +129,7 @@ public class ListenFragment_C2 extends Fragment
 	        			list_QuesID.add(cursor.getString(13));
 	        			list_QuesAudio.add(cursor.getString(11));
 			        } 
+			        cursor.close();
 			      
 
 			        // Same filter as the first query, but limited to rows with a non-empty
@@ -142,6 +143,7 @@ public class ListenFragment_C2 extends Fragment
 			        	list_Ans.add(cursor2.getString(2));					       
 
 			        } 
+			        cursor2.close();
 			    } catch (SQLException sqle) {
 			
 			        throw sqle;
@@ -340,6 +342,7 @@ public class ListenFragment_C2 extends Fragment
 	            	
 					list_QuesImage.add(cursor.getString(9));
 	           } 
+	           cursor.close();
 	           
 	           
 	           
@@ -679,6 +682,7 @@ public class ListenFragment_C2 extends Fragment
 			
 		   }
 	   
+	    db.close();
 	    return view;
 	 }
 

@@ -87,12 +87,14 @@ public class Listen_Temp_C_Fragment extends Fragment {
 			         QuesTitle.add(CS.getString(8));
 				 	 else
 				     QuesTitle.add(CS.getString(7));AudioStr.add(CS.getString(11));Code.add(CS.getString(13));}
+			 CS.close();
 			 // One row per distinct non-empty Sub_Unit. Column 2 gives the sub unit label, and the
 			 // order of FindIndex decides which of the three on-screen slots each sub unit fills.
 			 Cursor CD = db.rawQuery("SELECT * FROM tbl_Main,tbl_CategoryType On tbl_Main.QuesType = tbl_CategoryType.SerialNo Where tbl_Main.Unit_No = ? And tbl_Main.QuesType = ? And tbl_Main.BlockCode = ? And tbl_Main.Sub_Unit != '' Group by Sub_Unit", new String[]{String.valueOf(unitno), String.valueOf(QuesType), String.valueOf(BlockNo)});
 			 while(CD.moveToNext()){
 				FindIndex.add(CD.getString(2));
 			 }
+			 CD.close();
 		}catch(SQLException sqle){
 		throw sqle;
 		}
@@ -206,6 +208,7 @@ public class Listen_Temp_C_Fragment extends Fragment {
 		 	     else
 		         AnswerArrayData.add(C.getString(7));AnswerArrayImage.add(C.getString(9));
         		}
+        	C.close();
         	// Starting at 1 skips row 0, which supplies the sub unit's prompt text and picture
         	// rather than a choice. A sub unit with only one row shows no choices and no header.
         	for(int i=1;i<QuesArrayData.size();i++)
@@ -420,6 +423,7 @@ public class Listen_Temp_C_Fragment extends Fragment {
             }
         	}Qnum++;
         }
+  		db.close();
   		return view;
     }
 	/**

@@ -109,6 +109,7 @@ public class Listen_Temp_DFragment extends Fragment {
 				QuestionNo.add(cursor.getString(13));
 				AudioNameList.add(cursor.getString(11));
 			}
+			cursor.close();
 			
 			// Empty Sub_Unit values are excluded and duplicates collapsed, so each sub-unit
 			// appears once; column 2 is collected as the key passed to the per-sub-unit query.
@@ -116,6 +117,7 @@ public class Listen_Temp_DFragment extends Fragment {
 			while (cursor_1.moveToNext()) {
 				QuestionTitle_Sub.add(cursor_1.getString(2));
 			}
+			cursor_1.close();
 						
 		} catch (SQLException sqle) {
 			// Rethrown unchanged, so a query failure still ends view creation.
@@ -272,6 +274,7 @@ public class Listen_Temp_DFragment extends Fragment {
 						
 				ImageList.add(cursor.getString(9));
 			}
+			cursor.close();
 
 			for (int j = 0; j < Sub_Title_List.size(); j++) {
 				
@@ -514,6 +517,7 @@ public class Listen_Temp_DFragment extends Fragment {
 			  
 		}
      	   
+		db.close();
 		return v;
 	}
 	

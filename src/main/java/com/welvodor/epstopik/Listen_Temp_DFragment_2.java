@@ -95,6 +95,7 @@ public class Listen_Temp_DFragment_2 extends Fragment
                 arrayRightAnswer.add(cursor.getString(13));
                 arrayAudioNo.add(cursor.getString(11));
             }
+            cursor.close();
 
             // This lists each non-empty Sub_Unit once, and column 2 holds its value. Rows with an
             // empty Sub_Unit are left out, so a block without sub-units draws only the titles and
@@ -102,6 +103,7 @@ public class Listen_Temp_DFragment_2 extends Fragment
             Cursor cursor2 = db.rawQuery("SELECT * FROM tbl_Main,tbl_CategoryType On tbl_Main.QuesType = tbl_CategoryType.SerialNo Where tbl_Main.Unit_No = ? And tbl_Main.QuesType = ? And tbl_Main.BlockCode = ? And tbl_Main.Sub_Unit != '' Group by Sub_Unit", new String[]{Unit_No, Ques_Type_No, Block_Type_No});
             while(cursor2.moveToNext())
                 array_Sub_Unit.add(cursor2.getString(2));
+            cursor2.close();
         }
         catch (SQLException sqle){
             throw sqle;
@@ -256,6 +258,7 @@ public class Listen_Temp_DFragment_2 extends Fragment
                 else
                     arrayAnswer_P.add(cursor_P.getString(7));
             }
+            cursor_P.close();
             for(int k=0;k<arrayKorean.size();k++)
             {
                 LinearLayout Second_myLayout = new LinearLayout(getActivity());
@@ -544,6 +547,7 @@ public class Listen_Temp_DFragment_2 extends Fragment
             Image_No++;
         }
 
+        db.close();
         return layout1;
     }
 

@@ -112,6 +112,7 @@ public class ListeningFragment_3 extends Fragment {
 				CHAN_images.add(cursor.getString(13));
 
 			}
+			cursor.close();
 
 	        String mysql2;
 	        // This is the same join as above, narrowed to rows with a non-empty Sub_Unit and
@@ -134,6 +135,7 @@ public class ListeningFragment_3 extends Fragment {
 
 				CHAN_main_no.add(cursor2.getString(2));
 			}
+			cursor2.close();
 
 	    } catch (SQLException sqle) {
 
@@ -303,6 +305,7 @@ public class ListeningFragment_3 extends Fragment {
 							Image.add(cursor2.getString(9));
 
 						}
+						cursor2.close();
 
 						// Row 0 is the question, the following rows are the answer choices
 						for (int i = 1; i < num.size(); i++) {
@@ -552,6 +555,7 @@ public class ListeningFragment_3 extends Fragment {
 			chanIndex++;
 			}
 
+		db.close();
 		return rootView;
 
   }

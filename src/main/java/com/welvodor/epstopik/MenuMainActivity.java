@@ -288,6 +288,8 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
                                     chapIDs.add(locations.getString(2));
 
                                 }
+                                locations.close();
+                                myDataBase.close();
 
 
                             } catch (Exception e) {
@@ -295,8 +297,8 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
                             }
 
 
-                            // This branch rebinds the list but does not close the cursor or the
-                            // database, and it does not reattach the item click listener. The
+                            // This branch rebinds the list and closes the cursor and the
+                            // database, but it does not reattach the item click listener. The
                             // listener set by LoadList stays on the ListView and reads the static
                             // lists, which were just refilled here.
                             lv = (ListView) findViewById(R.id.listView);
@@ -1254,6 +1256,8 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
                     chapIDs.add(locations.getString(2));
 
                 }
+                locations.close();
+                myDataBase.close();
 
 
             } catch (Exception e) {
@@ -1877,6 +1881,7 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
                 }
 
                 finally { db.endTransaction(); }
+                db.close();
 
 
             }

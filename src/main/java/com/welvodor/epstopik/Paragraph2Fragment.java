@@ -64,6 +64,7 @@ public class Paragraph2Fragment extends Fragment {
 	        	    // tbl_Main's column order, because the queries use SELECT *.
 	        	    L1_Paragraphs.add(cuser.getString(4));
 	            }
+	            cuser.close();
 
 	            Cursor c = myDataBase.rawQuery("SELECT * FROM tbl_Main Where BKL_Code = ? And Type = 'QUESA' And QuaryType = 'RP_2'", blockArgs);
 	            
@@ -71,6 +72,7 @@ public class Paragraph2Fragment extends Fragment {
 	            {
 	            	QuestionA_Arr.add(c.getString(4));
 	            }
+	            c.close();
 	            
 	            // Unlike the first two queries, the ANSA and QUESB/ANSB queries do not filter on
 	            // QuaryType, so rows of any type for this block are included.
@@ -79,6 +81,7 @@ public class Paragraph2Fragment extends Fragment {
 	            {
 	            	AnsA_Arr.add(t.getString(4));
 	            }
+	            t.close();
 	            
 	            Cursor u = myDataBase.rawQuery("SELECT * FROM tbl_Main Where BKL_Code = ? And Type = 'QUESB'", blockArgs);
 	            
@@ -86,12 +89,15 @@ public class Paragraph2Fragment extends Fragment {
 	            {
 	            	QuestionB_Arr.add( u.getString(4));
 	            }
+	            u.close();
 	            
 	            Cursor ans = myDataBase.rawQuery("SELECT * FROM tbl_Main Where BKL_Code = ? And Type = 'ANSB'", blockArgs);
 	            while (ans.moveToNext())
 	            {
 	            	AnsB_Arr.add(ans.getString(4));
 	            }
+	            ans.close();
+	            myDataBase.close();
 	            
 
             }catch(SQLException sqle){

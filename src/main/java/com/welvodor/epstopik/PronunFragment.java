@@ -109,6 +109,8 @@ public class PronunFragment extends Fragment {
 				ResponseHtmlArrary.add(cursor.getString(9));
 				ResponseExplainArrary.add(cursor.getString(11));
 			}
+			cursor.close();
+			db.close();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}//end try block

@@ -72,13 +72,16 @@ public class
             while (cursor.moveToNext()) {
                 QuestionArrary.add(cursor.getString(4));
             }
+            cursor.close();
 
             SQLString = "SELECT * FROM tbl_Main Where BKL_Code = ? And Type = 'ANSA' And QuaryType = 'PUN'";
-            // The first cursor is replaced without being closed.
+            // The first cursor is closed before it is replaced.
             cursor = db.rawQuery(SQLString, new String[] { String.valueOf(BlockCode_No) });
             while (cursor.moveToNext()) {
                 AnswerArrary.add(cursor.getString(4));
             }
+            cursor.close();
+            db.close();
 
         } catch (SQLException sqle) {
             throw sqle;

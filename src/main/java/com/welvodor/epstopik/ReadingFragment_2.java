@@ -96,6 +96,7 @@ public class ReadingFragment_2 extends Fragment {
 				unitPicture_s.add(cursor_s.getString(13));
 
 			}
+			cursor_s.close();
 
 
 			// One row per distinct non-empty Sub_Unit. Each entry becomes one outer-loop pass, and
@@ -109,6 +110,7 @@ public class ReadingFragment_2 extends Fragment {
 				number_sub_unit.add(cursor_t.getString(2));
 
 			}
+			cursor_t.close();
 
 		}catch (SQLException sqle){
 			throw sqle;
@@ -245,6 +247,7 @@ public class ReadingFragment_2 extends Fragment {
 				Listening.add(cc.getString(9)); // Listening
 
 			}
+			cc.close();
 
 
 			// There is one answer card per row of the sub unit. Cards 0 and 1 go into the first
@@ -529,6 +532,7 @@ public class ReadingFragment_2 extends Fragment {
 		}// outerloop
 
 
+		db.close();
 		return rootView;
 	}
 	/**

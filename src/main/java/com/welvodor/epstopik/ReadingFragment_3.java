@@ -91,6 +91,7 @@ public class ReadingFragment_3 extends Fragment {
 					EngAudioName.add(cursor.getString(13));
 
 				}
+				cursor.close();
 				String SqlStr_Pro = "SELECT * FROM tbl_Main,tbl_CategoryType On tbl_Main.QuesType = tbl_CategoryType.SerialNo Where tbl_Main.Unit_No = ?"
 						+ " And tbl_Main.QuesType = ?"
 						+ " And tbl_Main.BlockCode = ?"
@@ -103,6 +104,7 @@ public class ReadingFragment_3 extends Fragment {
 					// per-sub-unit query below.
 					AtoDList.add(cursor_Str.getString(2));
 				}
+				cursor_Str.close();
  } catch (SQLException sqle) {
          	 // SQL errors are rethrown unchanged, so a bad query ends onCreateView.
          	 throw sqle;
@@ -198,6 +200,7 @@ public class ReadingFragment_3 extends Fragment {
     					PicName.add(cursor.getString(9));
     					
     				}
+    				cursor.close();
     				
     				// Row 0 of each sub-unit is the shared question, so its text and picture come
     				// from index 0. Options start at index 1. A sub-unit with a single row adds
@@ -509,6 +512,7 @@ public class ReadingFragment_3 extends Fragment {
     				// sub-unit shares one id.
     				itemNo +=1;
     			}
+    	db.close();
     	return view;
     }
     

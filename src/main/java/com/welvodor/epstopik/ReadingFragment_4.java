@@ -107,6 +107,7 @@ public class ReadingFragment_4 extends Fragment {
 				MyanQualize_Sub.add(cursor.getString(11));
 				CorAns.add(cursor.getString(13));
 			}
+			cursor.close();
 			
 			// Grouping by Sub_Unit yields one row per distinct non-empty sub-unit. Each value
 			// drives one pass of the layout loop below, so at most three of them are shown.
@@ -117,6 +118,7 @@ public class ReadingFragment_4 extends Fragment {
 				// the per-sub-question query and as the number label text.
 				Sub_Que.add(cursor1.getString(2));
 			}
+			cursor1.close();
 			
 		} catch (SQLException sqle) {
 			throw sqle;
@@ -218,6 +220,7 @@ public class ReadingFragment_4 extends Fragment {
 				}
 				subPic.add(cursor_1.getString(9));
 			}
+			cursor_1.close();
 			// Starts at 1 because row 0 of each sub-question is treated as its stem, shown through
 			// EngContent. Rows 1 onward are the answer choices. A sub-question with only one row
 			// produces no views.
@@ -485,6 +488,7 @@ public class ReadingFragment_4 extends Fragment {
 			AnsCount++;
 		}
 		
+		db.close();
 		return rootView;
 	}
 	/**

@@ -118,6 +118,7 @@ public class ReadingFragment_5 extends Fragment
 		        	ArrayListBookKey.add(mycursor.getString(13));
 		            
 		        }
+		        mycursor.close();
 		        
 		        // Grouping by Sub_Unit, with empty values excluded, yields one row per distinct
 		        // sub unit. The loop below makes one section for each.
@@ -132,6 +133,7 @@ public class ReadingFragment_5 extends Fragment
 		        	ArrayListReSection.add(mycursor1.getString(2));
 		        	
 		        }   
+		        mycursor1.close();
 		        
 			} catch (SQLException sqle){throw sqle;	}   
     		
@@ -246,6 +248,7 @@ public class ReadingFragment_5 extends Fragment
 			       	 ArrayListAnswerTitle_image.add(c1.getString(9));
 			       	 
 				 }
+				c1.close();
 				
 	
 				// Row 0 of each sub unit is the header: its text is set at the second setText of
@@ -586,6 +589,7 @@ public class ReadingFragment_5 extends Fragment
 				position_1 = position_1+1;
 			}
 			
+			db.close();
 			return view;
 	}
 

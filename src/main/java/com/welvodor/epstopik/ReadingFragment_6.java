@@ -128,6 +128,7 @@ public class ReadingFragment_6 extends Fragment {
 	            	arrUniqueNoTag.add(cur_Main.getString(13)); 
 	            	
 	        		}
+	            	cur_Main.close();
 			
 	    } catch (SQLException sqle) {
 			throw sqle;
@@ -147,6 +148,7 @@ public class ReadingFragment_6 extends Fragment {
 			        	   arrPara.add(cur_Main.getString(2));	  					
 			            		            		
 			              }
+			           cur_Main.close();
 				           
 				        	         
         } catch (SQLException sqle) {
@@ -282,6 +284,7 @@ public class ReadingFragment_6 extends Fragment {
 		    					 arrCusII.add(cur_Main10.getString(9));
 		    					 
 		    				 }				    	 
+		    				 cur_Main10.close();
 		    				 
 		    				 
 		    				 for(int j = 1; j < arrCusME.size(); j++){
@@ -646,6 +649,7 @@ public class ReadingFragment_6 extends Fragment {
 		    			               
 
 						
+		db.close();
 		return rootView;
 	}
 	

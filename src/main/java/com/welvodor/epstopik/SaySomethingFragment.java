@@ -87,6 +87,7 @@ public class SaySomethingFragment extends Fragment {
     			xml = c.getString(4);
     			myArrayQue.add(xml);
     		}
+    		c.close();
     		sql = "SELECT * FROM tbl_Main Where BKL_Code = ?"+" And Type = 'ANSA' And QuaryType = 'SS'";
     		c = disPlaydatabase.rawQuery(sql, new String[]{ObjectCode});
     		while(c.moveToNext())
@@ -94,6 +95,8 @@ public class SaySomethingFragment extends Fragment {
     			xml = c.getString(4);
     			myArrayAnw.add(xml);
     		}    		
+    		c.close();
+    		disPlaydatabase.close();
     		
     	}catch(SQLException sqle)
    	     {		throw sqle;    	     }

@@ -72,6 +72,7 @@ public class ShortParagraphWritingFragment extends Fragment {
 				// them.
 				QuestionAList.add(myCursor.getString(4));
 			}
+			myCursor.close();
 			
 			String Answer_Query = "SELECT * FROM tbl_Main Where BKL_Code = ? And Type = 'ANSA'";
 			Cursor AnswerCursor = database.rawQuery(Answer_Query, new String[] { String.valueOf(blockCode) });
@@ -80,6 +81,8 @@ public class ShortParagraphWritingFragment extends Fragment {
 				// if there are fewer ANSA rows than QUESA rows.
 				AnswerAList.add(AnswerCursor.getString(4));
 			}
+			AnswerCursor.close();
+			database.close();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}

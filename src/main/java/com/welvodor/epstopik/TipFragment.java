@@ -103,8 +103,10 @@ public class TipFragment extends Fragment{
 				Picture_Name.add(cursorAddBook.getString(9));
 				AudioFileName.add(cursorAddBook.getString(11));
 			}		
+			cursorAddBook.close();
+			dbReadable.close();
 		}catch (SQLException sqle){
-			// The cursor is never closed. Rethrowing leaves error handling to the caller.
+			// The cursor is left open. Rethrowing leaves error handling to the caller.
 			throw sqle;
 		}
 		

@@ -101,6 +101,8 @@ public class TipFragment_3 extends Fragment{
 				myArrList_Image.add(myCursor2.getString(9));
 				myArrList_listenrec.add(myCursor2.getString(11));
 			}
+			myCursor2.close();
+			db2.close();
 		}
 		catch (SQLException sqle){ 
 				throw sqle;

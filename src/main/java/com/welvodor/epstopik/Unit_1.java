@@ -126,6 +126,8 @@ public class Unit_1 extends AppCompatActivity {
                 PartNo.add(c.getString(16));
                 AudItems.add(c.getString(11));
             }
+            c.close();
+            sql_db.close();
         } catch (SQLException sqle) {
             throw sqle;
         }

@@ -113,6 +113,8 @@ public class VocFragment extends Fragment {
 				arrListImageNameQuestion_2.add(myCursor1.getString(9));
 				arrayListQuestionType.add(myCursor1.getString(5));
 			}
+			myCursor1.close();
+			myDatabase.close();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}

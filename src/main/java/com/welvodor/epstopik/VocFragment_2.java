@@ -107,6 +107,8 @@ public class VocFragment_2 extends Fragment {
 				}
 				arrListImageNameQuestion_1.add(myCursor1.getString(9));
 			}
+			myCursor1.close();
+			myDatabase.close();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}

@@ -148,6 +148,8 @@ public class VocFragment_3 extends Fragment {
 				QType_ary.add(a6);
 
 			}// loop
+			cursor.close();
+			db.close();
 
 		} catch (SQLException sqle) {
 			throw sqle;

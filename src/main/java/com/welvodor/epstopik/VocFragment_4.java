@@ -137,6 +137,8 @@ public class VocFragment_4 extends Fragment{
 				 QType_ary.add(a6);
 				
 			}//loop
+			cursor.close();
+			db.close();
 						
 		} catch (SQLException sqle) {		 throw sqle;		}
 		
