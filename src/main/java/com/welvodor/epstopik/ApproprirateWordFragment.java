@@ -171,7 +171,7 @@ public class ApproprirateWordFragment extends Fragment {
 		    LinearLayout.LayoutParams lparam_FirstLInearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		    FirstLInearLayout.setLayoutParams(lparam_FirstLInearLayout);
 		    // The row id is also stored as its tag so the click handler can find its matching
-		    // answer and image without a captured variable.
+		    // image without a captured variable.
 		    FirstLInearLayout.setTag((1000+qCount));
 		    
 		    /*############------------------*/
@@ -258,11 +258,10 @@ public class ApproprirateWordFragment extends Fragment {
 					// rows after the inflated view has been attached to that container.
 					LinearLayout myLinearLayout = (LinearLayout) container.findViewById(R.id.linearLayout1);
 					
-				    // The answer row was given id myTag+15 and the image id myTag+30 when the row
-				    // was built, so these offsets must match the ones used in the creation loop;
-				    // changing one without the other makes findViewById return null here.
-				    LinearLayout AnswerLinearLayout = (LinearLayout) myLinearLayout.findViewById(myTag+15);
-				    LinearLayout ImageLinearLayout = (LinearLayout) myLinearLayout.findViewById(myTag);
+				    // The answer row is the child right after this row, and the image was given id
+				    // myTag+30 when the row was built, so that offset must match the creation loop.
+				    LinearLayout AnswerLinearLayout = (LinearLayout) myLinearLayout.getChildAt(myLinearLayout.indexOfChild(v)+1);
+				    LinearLayout ImageLinearLayout = (LinearLayout) v;
 				    ImageView myImage = (ImageView) ImageLinearLayout.findViewById(myTag+30);
 				    // Visibility 4 is INVISIBLE and 0 is VISIBLE; an invisible row still takes
 				    // space, which is why the height is also switched between 0 and 80.

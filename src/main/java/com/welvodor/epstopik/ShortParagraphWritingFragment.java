@@ -146,7 +146,7 @@ public class ShortParagraphWritingFragment extends Fragment {
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			FirstLInearLayout.setLayoutParams(itemParams);
-			// The click listener reads this tag back and derives the answer and icon ids from it,
+			// The click listener reads this tag back and derives the icon id from it,
 			// so the tag must stay equal to the row id.
 			FirstLInearLayout.setTag(id);
 
@@ -225,12 +225,12 @@ public class ShortParagraphWritingFragment extends Fragment {
 					LinearLayout.LayoutParams lpLayout = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
-					// Rows are looked up by id under linearLayout1 through the container. This
-					// only works once myView is attached to that container.
+					// The answer row is the child after this row under linearLayout1, found through
+					// the container. This only works once myView is attached to that container.
 					LinearLayout myWriteLayout = (LinearLayout) container
 							.findViewById(R.id.linearLayout1);
-					LinearLayout AnswerLinearLayout = (LinearLayout)myWriteLayout.findViewById(pracTag + 15);
-					LinearLayout QuestionLinearLayout = (LinearLayout)myWriteLayout.findViewById(pracTag);
+					LinearLayout AnswerLinearLayout = (LinearLayout)myWriteLayout.getChildAt(myWriteLayout.indexOfChild(v) + 1);
+					LinearLayout QuestionLinearLayout = (LinearLayout)v;
 					// The icon is searched inside the question row because it was added there and
 					// not to the list.
 					ImageView AnswerImageView = (ImageView)QuestionLinearLayout.findViewById(pracTag + 30);
