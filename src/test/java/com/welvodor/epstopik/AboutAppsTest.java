@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.FileServer;
 
-/** Issue 9: AboutUs and the "Our Apps" feed screen against the stand-in feed host. */
+/** AboutUs and the "Our Apps" feed screen against the stand-in feed host. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppsTest {
 

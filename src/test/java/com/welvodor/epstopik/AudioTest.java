@@ -42,7 +42,7 @@ import java.util.List;
 
 import stubs.FileServer;
 
-/** Issue 4: the audio download against the stand-in host, and the lessons' play/stop buttons. */
+/** The audio download against the stand-in host, and the lessons' play/stop buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
 

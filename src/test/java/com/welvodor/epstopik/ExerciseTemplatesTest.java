@@ -29,7 +29,7 @@ import org.robolectric.shadows.DragEventBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: the reading and exercise templates of chapter 1, opened from the chapter screen. */
+/** The reading and exercise templates of chapter 1, opened from the chapter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseTemplatesTest {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The listening templates (issue 6): opened from the chapter screen as a user does. */
+/** The listening templates, opened from the chapter screen as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class ListeningTest {
 

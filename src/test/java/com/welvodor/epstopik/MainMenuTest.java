@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 3: the main menu, its chapter screen, the "Select to do" dialog and the options menu. */
+/** The main menu, its chapter screen, the "Select to do" dialog and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MainMenuTest {

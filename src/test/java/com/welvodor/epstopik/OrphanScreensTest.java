@@ -45,7 +45,7 @@ import stubs.FileServer;
 import stubs.LicenceServer;
 
 /**
- * The screens nothing in the app reaches yet (issue 10), each opened the way its starter in the
+ * The screens nothing in the app reaches yet, each opened the way its starter in the
  * code starts it; feeds and the licence service come from the stand-ins on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
