@@ -44,11 +44,8 @@ public class GiveCompleteAnswerFragment extends Fragment {
 			final ViewGroup container, Bundle savedInstanceState) {
 
 		/* Lists for questions and answers */
-		ArrayList<String> moviesListID = new ArrayList<String>();
-		ArrayList<String> moviesList = new ArrayList<String>();
+		ArrayList<String> questionList = new ArrayList<String>();
 		ArrayList<String> answerList = new ArrayList<String>();
-		ArrayList<String> Movie_answerList = new ArrayList<String>();
-		ArrayList<String> movie_level = new ArrayList<String>();
 
 		/** Load questions and answers from the database */
 		DataBaseHelper myDbHelper = new DataBaseHelper(getActivity());
@@ -65,20 +62,20 @@ public class GiveCompleteAnswerFragment extends Fragment {
 			// Column 4 holds the text for both question rows (QUESA) and answer rows (ANSA).
 			// Questions and answers are paired by position, so both queries must return rows in
 			// matching order.
-			Cursor Past_Cursor = MainData.rawQuery("SELECT * FROM tbl_Main"
+			Cursor questionCursor = MainData.rawQuery("SELECT * FROM tbl_Main"
 					+ " Where BKL_Code = ? And Type = 'QUESA'"
 					+ " And QuaryType = 'GCA'", new String[] { String.valueOf(chapNo) });
-			while (Past_Cursor.moveToNext()) {
-				moviesList.add(Past_Cursor.getString(4));
+			while (questionCursor.moveToNext()) {
+				questionList.add(questionCursor.getString(4));
 			}
-			Past_Cursor.close();
-			Cursor Movie_Cursor = MainData.rawQuery("SELECT * FROM tbl_Main"
+			questionCursor.close();
+			Cursor answerCursor = MainData.rawQuery("SELECT * FROM tbl_Main"
 					+ " Where BKL_Code = ? And Type = 'ANSA'"
 					+ " And QuaryType = 'GCA'", new String[] { String.valueOf(chapNo) });
-			while (Movie_Cursor.moveToNext()) {
-				answerList.add(Movie_Cursor.getString(4));
+			while (answerCursor.moveToNext()) {
+				answerList.add(answerCursor.getString(4));
 			}
-			Movie_Cursor.close();
+			answerCursor.close();
 			MainData.close();
 
 		} catch (SQLException sqle) {
@@ -126,7 +123,7 @@ public class GiveCompleteAnswerFragment extends Fragment {
 
 		/** Add a row for each question */
 		int num = 1;
-		for (int i = 0; i < moviesList.size(); i++) {
+		for (int i = 0; i < questionList.size(); i++) {
 
 			// View IDs are derived from the row number so the click handler can find related views
 			// by arithmetic. For num = 1, the question row is 1045, the answer row 1060 (+15) and
@@ -154,7 +151,7 @@ public class GiveCompleteAnswerFragment extends Fragment {
 			/** Create question text */
 
 			firstValue = new TextView(getActivity());
-			String verbText = moviesList.get(i);
+			String verbText = questionList.get(i);
 			firstValue.setText(Html.fromHtml(verbText),
 					TextView.BufferType.SPANNABLE);
 			firstValue.setId(234235);

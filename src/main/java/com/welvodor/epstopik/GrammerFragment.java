@@ -57,12 +57,12 @@ public class GrammerFragment extends Fragment {
 			final ViewGroup container, Bundle savedInstanceState) {
 
 		/* Lists for the rows read from the database */
-		ArrayList<String> moviesListID = new ArrayList<String>();
-		ArrayList<String> moviesList = new ArrayList<String>();
+		ArrayList<String> labelList = new ArrayList<String>();
+		ArrayList<String> questionList = new ArrayList<String>();
 		ArrayList<String> answerList = new ArrayList<String>();
 		ArrayList<String> QuestionTageList = new ArrayList<String>();
-		ArrayList<String> Movie_answerList = new ArrayList<String>();
-		ArrayList<String> movie_level = new ArrayList<String>();
+		ArrayList<String> audioList = new ArrayList<String>();
+		ArrayList<String> imageList = new ArrayList<String>();
 
 
 
@@ -81,7 +81,7 @@ public class GrammerFragment extends Fragment {
 		}
 		try {
 			SQLiteDatabase MainData = myDbHelper.OpenMyReadableDatabase();
-			Cursor Past_Cursor = MainData
+			Cursor mainCursor = MainData
 					.rawQuery(
 							"SELECT * FROM tbl_Main,tbl_CategoryType On tbl_Main.QuesType = tbl_CategoryType.SerialNo Where tbl_Main.Unit_No = ?"
 									+ " And tbl_Main.QuesType = ? And tbl_Main.BlockCode = ?",
@@ -89,25 +89,25 @@ public class GrammerFragment extends Fragment {
 			// An empty or "0" language setting selects columns 15 and 8 and the Myanmar font. Any
 			// other value selects columns 14 and 7. All lists are filled in step, one entry per
 			// row.
-			while (Past_Cursor.moveToNext()) {
+			while (mainCursor.moveToNext()) {
 				String prefname_val = prefs2.getString("LANG_MYAN_ENG", "");
 				if (TextUtils.equals(prefname_val, "")
 						|| TextUtils.equals(prefname_val, "0")) {
-					QuestionTageList.add(Past_Cursor.getString(15));
-					answerList.add(Past_Cursor.getString(8));
+					QuestionTageList.add(mainCursor.getString(15));
+					answerList.add(mainCursor.getString(8));
 
 				} else {
-					QuestionTageList.add(Past_Cursor.getString(14));
-					answerList.add(Past_Cursor.getString(7));
+					QuestionTageList.add(mainCursor.getString(14));
+					answerList.add(mainCursor.getString(7));
 				}
 
-				moviesListID.add(Past_Cursor.getString(5));
-				moviesList.add(Past_Cursor.getString(6));
-				movie_level.add(Past_Cursor.getString(9));
-				Movie_answerList.add(Past_Cursor.getString(11));
+				labelList.add(mainCursor.getString(5));
+				questionList.add(mainCursor.getString(6));
+				imageList.add(mainCursor.getString(9));
+				audioList.add(mainCursor.getString(11));
 
 			}
-			Past_Cursor.close();
+			mainCursor.close();
 			MainData.close();
 
 		} catch (SQLException sqle) {
@@ -184,7 +184,7 @@ public class GrammerFragment extends Fragment {
 		}
 		/** Create the verb_piece and answer by line view */
 		TextView QuestionTitle1 = new TextView(getActivity());
-		QuestionTitle1.setText(moviesList.get(0));
+		QuestionTitle1.setText(questionList.get(0));
 		QuestionTitle1.setLayoutParams(my2Layout);
 		QuestionTitle1.setPadding(15, 10, 0, 10);
 		int Verb_piece_size = Integer.parseInt(this.getResources().getString(
@@ -197,7 +197,7 @@ public class GrammerFragment extends Fragment {
 		AnswerTitle1.setPadding(15, 10, 0, 10);
 		AnswerTitle1.setTextColor(this.getResources().getColorStateList(R.color.title_color));
 		TextView QuestionTitle2 = new TextView(getActivity());
-		QuestionTitle2.setText(moviesList.get(1));
+		QuestionTitle2.setText(questionList.get(1));
 		QuestionTitle2.setLayoutParams(my2Layout);
 		QuestionTitle2.setPadding(15, 10, 0, 10);
 		QuestionTitle2.setTextSize(Integer.parseInt(this.getResources()
@@ -251,7 +251,7 @@ public class GrammerFragment extends Fragment {
 		int mm = 2;
 		// Rows 0 and 1 were used by the header, so the loop starts at 2. num still counts from 1
 		// for view IDs.
-		for (int i = mm; i < moviesList.size(); i++) {
+		for (int i = mm; i < questionList.size(); i++) {
 
 			// For num = 1, the row ID is 1001 and the answer row ID 1006 (+5).
 			final int id_ = num + 1000;
@@ -275,7 +275,7 @@ public class GrammerFragment extends Fragment {
 
 			/** Create verb_piece First */
 			firstValue = new TextView(getActivity());
-			String ori_value = moviesList.get(i);
+			String ori_value = questionList.get(i);
 			firstValue.setText(Html.fromHtml(ori_value),
 					TextView.BufferType.SPANNABLE);
 			firstValue.setId(234235);
@@ -287,17 +287,17 @@ public class GrammerFragment extends Fragment {
 			firstValue.setTag(num);
 			/** Create List ID */
 			secondValue = new TextView(getActivity());
-			secondValue.setText(moviesListID.get(i));
+			secondValue.setText(labelList.get(i));
 
 			secondValue.setId(234325);
 			secondValue.setTextColor(this.getResources().getColorStateList(
 					R.color.title_color));
 			// Repeated IDs are drawn in the background color
-			if (TextUtils.equals(moviesListID.get(i), prev)) {
+			if (TextUtils.equals(labelList.get(i), prev)) {
 				secondValue.setTextColor(Color.parseColor("#fbf0d9"));
 			}
 
-			current = moviesListID.get(i);
+			current = labelList.get(i);
 
 			secondValue.setLayoutParams(linear0LayoutParams);
 			int id_value_size = Integer.parseInt(this.getResources().getString(
@@ -307,7 +307,7 @@ public class GrammerFragment extends Fragment {
 
 			/** Create List ID 2 */
 			secondValue2 = new TextView(getActivity());
-			secondValue2.setText(moviesListID.get(i));
+			secondValue2.setText(labelList.get(i));
 
 			secondValue2.setId(234325);
 			secondValue2.setTextColor(this.getResources().getColorStateList(
@@ -315,11 +315,11 @@ public class GrammerFragment extends Fragment {
 			// current was just set to this row's ID, so this branch is always taken. The copy of
 			// the ID in the answer line is always drawn in the background colour, where it serves
 			// as indentation.
-			if (TextUtils.equals(moviesListID.get(i), current)) {
+			if (TextUtils.equals(labelList.get(i), current)) {
 				secondValue2.setTextColor(Color.parseColor("#fbf0d9"));
 			}
 			// Must be updated after both comparisons so the next row compares against this one.
-			prev = moviesListID.get(i);
+			prev = labelList.get(i);
 			secondValue2.setLayoutParams(linear0LayoutParams);
 			int id2_value_size = Integer.parseInt(this.getResources()
 					.getString(R.string.KoreanFontSize));
