@@ -299,9 +299,9 @@ public class ExerciseFragment_2 extends Fragment  {
         					
         					@Override
         					public void onClick(View v) {
-        						// The tag holds a bare number such as "113", not a resource name,
-        						// so this lookup resolves only if a resource with that name
-        						// exists; the TextView to reveal was given id 110+i.
+        						// The tag holds a bare number such as "113"; getIdentifier returns
+        						// a numeric name as that number, the id 110+i given to the
+        						// TextView to reveal.
         						int OriginalSelectPosition = getResources().getIdentifier(v.getTag().toString(), "id",
         		                		getActivity().getPackageName());
         						

@@ -314,9 +314,8 @@ public class ExerciseFragment_E extends Fragment
 			LinearLayout.LayoutParams leLayoutParamsTv_1 = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			// The question text id is i + 100, and the show button below stores the same number as
-			// a string in its tag (row 2 gives id 101 and tag "101"). The click handler looks that
-			// tag up as a resource id name, so it only finds a view if the layout declares an id
-			// named like that tag.
+			// a string in its tag (row 2 gives id 101 and tag "101"). The click handler passes that
+			// tag to getIdentifier, which returns a numeric name as that number.
 			firstValue.setId(i + 100);
 			// Parameters for TextView
 			leLayoutParamsTv_1.gravity = Gravity.CENTER;

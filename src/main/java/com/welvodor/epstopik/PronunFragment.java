@@ -179,8 +179,8 @@ public class PronunFragment extends Fragment {
 		if(TextUtils.equals(savedLangTag, "") || TextUtils.equals(savedLangTag, "0")){
 			QuestionTag.setTypeface(ZawGyiFont);
 			int textSize = getResources().getDimensionPixelSize(R.dimen.burmese_font_size);
-			// setTextSize takes the pixel value as scaled sp, so the dimension is applied a second
-			// time through the font scale.
+			// The dimension is given in px, so getDimensionPixelSize returns its number unscaled
+			// and setTextSize applies it as sp.
 			QuestionTag.setTextSize(textSize);
 		}else{
 			int textSize = getResources().getDimensionPixelSize(R.dimen.english_font_size);
