@@ -166,7 +166,7 @@ public class ExerciseDropFragment_2 extends Fragment{
                     R.color.title_color));
 		
 		TextView SecondTitle = new TextView(this.getActivity());
-		SecondTitle.setText((String) ListenItems.get(1));
+		SecondTitle.setText(ListenItems.get(1));
 		SecondTitle.setId(2345);
 		SecondTitle.setLayoutParams(params1);
 		SecondTitle.setPadding(25, 10, 5, 20);
@@ -278,7 +278,7 @@ public class ExerciseDropFragment_2 extends Fragment{
 			firstValue.setTag(200 + Layout_Order);
 
 			secondValue = new TextView(getActivity());
-			secondValue.setText((String) ListenItems.get(i));
+			secondValue.setText(ListenItems.get(i));
 			// These fields are overwritten on every pass, so each listener and view below must be
 			// wired before the next row starts.
 			secondValue.setId(234235);
@@ -563,7 +563,7 @@ public class ExerciseDropFragment_2 extends Fragment{
 			    	         
 			    	         /***********************/
 			    	    TextView SecondTitle2_ = new TextView(getActivity());
-			    	     SecondTitle2_.setText((String) ListenItems.get(i));
+			    	     SecondTitle2_.setText(ListenItems.get(i));
 			    	     SecondTitle2_.setId(2345);
 					SecondTitle2_.setLayoutParams(params1);
 					SecondTitle2_.setPadding(25, 10, 5, 20);

@@ -229,7 +229,7 @@ public class ExerciseFragment_E extends Fragment
 		}	
 		//Main Image
 		int MainimageResource = getActivity().getApplicationContext().getResources()
-				.getIdentifier((String)ListImageID.get(1)
+				.getIdentifier(ListImageID.get(1)
 						, "drawable", getActivity().getApplicationContext().getPackageName());		
 		ImageView imageView = new ImageView(getActivity().getApplicationContext());
 		LinearLayout.LayoutParams layoutParamsIv = new LinearLayout.LayoutParams(
@@ -341,7 +341,7 @@ public class ExerciseFragment_E extends Fragment
 
 			//pic ****** Top
 			int imageResource_3 = getActivity().getApplicationContext().getResources()
-					.getIdentifier((String)ListImageID.get(k)
+					.getIdentifier(ListImageID.get(k)
 							, "drawable", getActivity().getApplicationContext().getPackageName());		
 			ImageView imageView_3 = new ImageView(getActivity().getApplicationContext());			
 			LinearLayout.LayoutParams layoutParamsIv_3 = new LinearLayout.LayoutParams(
@@ -434,7 +434,7 @@ public class ExerciseFragment_E extends Fragment
 
 					//Show Image				
 					int imageResource_2 = getActivity().getApplicationContext().getResources()
-							.getIdentifier((String)ListImageID.get(k)
+							.getIdentifier(ListImageID.get(k)
 									, "drawable", getActivity().getApplicationContext().getPackageName());		
 					ImageView imageView_2 = new ImageView(getActivity().getApplicationContext());			
 					LinearLayout.LayoutParams layoutParamsIv_1 = new LinearLayout.LayoutParams(

@@ -301,7 +301,7 @@ public class ExerciseTrueOrFalseFragment extends Fragment {
 	   		
 	   		firstValue = new TextView(getActivity());
 			   
-			 firstValue.setText(Html.fromHtml((String)data_BlockAnswerText.get(i)),BufferType.SPANNABLE);
+			 firstValue.setText(Html.fromHtml(data_BlockAnswerText.get(i)),BufferType.SPANNABLE);
 			 					 
 			 LayoutParams lpq1 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			 					 
@@ -338,7 +338,7 @@ public class ExerciseTrueOrFalseFragment extends Fragment {
 		    // getIdentifier returns 0 when no drawable has that name. In that case
 		    // setImageResource(0) leaves the image empty instead of failing.
 		    int Blockpic = getActivity().getApplicationContext().getResources().getIdentifier(
-					(String)data_BlockPicture.get(i), "drawable", 
+					data_BlockPicture.get(i), "drawable", 
 					getActivity().getApplicationContext().getPackageName());
 		    
 		    ImageView myImage = new ImageView(getActivity().getApplicationContext()); 

@@ -321,10 +321,9 @@ public class ListenFragment_A extends Fragment {
 			ArrayList<String> Imagetag = new ArrayList<String>();
 			ArrayList<String> Image_Header_Title_list = new ArrayList<String>();
 
-			SQLiteDatabase localVariableDatabase = db;
 			// This per-group lookup filters on unit, block and sub-unit but not on QuesType. Rows
 			// of other question types that share the sub-unit are included.
-			Cursor cur1 = localVariableDatabase
+			Cursor cur1 = db
 					.rawQuery(
 							"SELECT * FROM tbl_Main Where Unit_No = '"
 									+ UnitNo

@@ -1943,13 +1943,8 @@ public class MenuMainActivity extends AppCompatActivity   implements MaxAdListen
                 {
 
 
-                    int temp_Current = i;
-                    int temp_int = AudioFiles2.size();
-                    // temp_Current is always below the list size inside the loop, so min never
-                    // changes it. Progress reported to the notification goes from 0 to size-1.
-                    temp_Current = Math.min(temp_Current,temp_int);
-
-                    publishProgress(new Integer[]{(int) (temp_Current)});
+                    // Progress reported to the notification goes from 0 to size-1.
+                    publishProgress(i);
 
 
                     try {

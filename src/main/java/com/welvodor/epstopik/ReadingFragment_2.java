@@ -342,7 +342,7 @@ public class ReadingFragment_2 extends Fragment {
 
 				ImageView myImage_1 = new ImageView(getActivity().getApplicationContext());
 				LayoutParams lp1 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-				lp1.topMargin =(int)(10);
+				lp1.topMargin =10;
 				lp1.gravity = Gravity.CENTER;
 				myImage_1.setLayoutParams(lp1);
 				myImage_1.setImageResource(unit_picture_id);
@@ -352,7 +352,7 @@ public class ReadingFragment_2 extends Fragment {
 
 				this.myImage = new ImageView(getActivity().getApplicationContext());
 				LayoutParams lp2 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-				lp2.topMargin =(int)(10);
+				lp2.topMargin =10;
 				lp2.gravity = Gravity.CENTER;
 				this.myImage.setLayoutParams(lp2);
 				this.myImage.setImageResource(unitPicture_id);
