@@ -74,9 +74,9 @@ public class JustReadActivity extends AppCompatActivity {
     class CustomListAdapter extends BaseAdapter {
         private LayoutInflater layoutInflater;
 
-        public CustomListAdapter(JustReadActivity advertiseActivity) {
+        public CustomListAdapter(JustReadActivity justReadActivity) {
             layoutInflater =
-                    (LayoutInflater) advertiseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    (LayoutInflater) justReadActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
