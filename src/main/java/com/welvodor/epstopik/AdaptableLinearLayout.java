@@ -68,10 +68,6 @@ public class AdaptableLinearLayout extends LinearLayout {
     
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The parent measures itself before the children are rebuilt. Its measured size therefore
-        // comes from the old children, while setUpChild centres the new ones within that size.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        
         mWidthMeasureSpec = widthMeasureSpec;
         mHeightMeasureSpec = heightMeasureSpec;
         
@@ -83,6 +79,9 @@ public class AdaptableLinearLayout extends LinearLayout {
             makeAndAddView(i);
         
         }
+        
+        // The parent measures itself once the children are rebuilt, so its size fits the new ones.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       
     }
     

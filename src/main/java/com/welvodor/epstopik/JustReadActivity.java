@@ -174,9 +174,9 @@ public class JustReadActivity extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // A null or empty feed (the parser's answer when the load failed) leaves the previous
-            // click handlers, or none, in place.
-            if (feed != null && feed.getItemCount() > 0) startLisActivity(feed);
+            // A null feed leaves the previous click handlers, or none, in place. An empty feed (the
+            // parser's answer when the load failed) shows the refresh button.
+            if (feed != null) startLisActivity(feed);
 
         }
 
@@ -231,13 +231,13 @@ public class JustReadActivity extends AppCompatActivity {
 
 
     /**
-     * Both branches hide myLayout; the refresh button only shows while the list is empty.
+     * Both branches hide myLayout; the refresh button only shows while the feed is empty.
      */
     public void ShowHideRefresh() {
 
         LinearLayout myLinearLayout = (LinearLayout) findViewById(R.id.myLayout);
 
-        if (lv.getCount() == 0) {
+        if (feed.getItemCount() == 0) {
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -40,6 +40,7 @@ public class UnitTitleDescFragment extends Fragment{
 		} catch (Exception e) {	e.printStackTrace();}	
 		
 		ArrayList<String> myArrList_Korean = new ArrayList<String>();
+		ArrayList<String> myArrList_Desc = new ArrayList<String>();
 		
 		DataBaseHelper myDBHelper = new DataBaseHelper(getActivity());
 		
@@ -60,9 +61,10 @@ public class UnitTitleDescFragment extends Fragment{
 	        Cursor myCursor = db.rawQuery(sqlQuery,null);
 	        while( myCursor.moveToNext())
 	        {
-	        	// Column 2 is read by position, so a change in tbl_Menu's column order changes
-	        	// which text is shown.
-	        	myArrList_Korean.add(myCursor.getString(2));
+	        	// Columns 3 (Unit_Title) and 5 (Menu_Myan) are read by position, so a change in
+	        	// tbl_Menu's column order changes which text is shown.
+	        	myArrList_Korean.add(myCursor.getString(3));
+	        	myArrList_Desc.add(myCursor.getString(5));
 	        }
 	        myCursor.close();
 	        db.close();
@@ -89,9 +91,8 @@ public class UnitTitleDescFragment extends Fragment{
         MainTitle.setTextColor(getResources().getColorStateList(R.color.title_color));
 
         MainDes = new TextView(getActivity());
-        // The title and the description both show the same column 2 value and share id 5. They
-        // differ only in size and padding.
-        MainDes.setText(myArrList_Korean.get(0));
+        // The title and the description share id 5.
+        MainDes.setText(myArrList_Desc.get(0));
         MainDes.setId(5);
         MainDes.setLayoutParams(viewWithParam);
         MainDes.setTextSize(19);

@@ -182,6 +182,7 @@ public class VocFragment_4 extends Fragment{
 	   		MainTitle.setTextSize(EnglishTextsize);
 	   	
 	   	}  	         	   
+	   MainlayoutV1.addView(MainTitle);
 	   		
 	//display from loop
    for (int position  = 0; position < myan_spec_ary.size(); position++) {      	

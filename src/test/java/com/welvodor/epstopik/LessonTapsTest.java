@@ -1,6 +1,7 @@
 package com.welvodor.epstopik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** The taps the lesson fragments offer: audio buttons, right/wrong marking, and the English text size. */
+/** The taps the lesson fragments offer: audio buttons, right/wrong marking, the English text size and a second slot's title. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTapsTest {
 
@@ -65,6 +66,12 @@ public class LessonTapsTest {
         TextView title = LessonTemplatesTest.find(part.getWindow().getDecorView(), "Look at the pictures.");
         float density = part.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(Integer.parseInt(part.getString(R.string.EnglishFontSize)) * density, title.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void vocFragment4ShowsItsTitleInTheSecondSlot() throws Exception {
+        Activity part = LessonTemplatesTest.openPart("Voc_Temp_4", "1");
+        assertTrue(Start.texts(part.findViewById(R.id.my_layout_id_2)).contains("Vocabulary (Voc_Temp_4)"));
     }
 
     private void playThenStop(Activity part, String audio) throws Exception {

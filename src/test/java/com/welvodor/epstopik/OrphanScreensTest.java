@@ -16,6 +16,8 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -45,7 +47,7 @@ import stubs.FileServer;
 import stubs.LicenceServer;
 
 /**
- * The screens nothing in the app reaches yet, each opened the way its starter in the
+ * The screens and views nothing in the app reaches yet, each opened the way its starter in the
  * code starts it; feeds and the licence service come from the stand-ins on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -202,13 +204,23 @@ public class OrphanScreensTest {
     }
 
     @Test
-    public void justReadRowsOpenTheirFeedLinks() throws Exception {
+    public void justReadRefreshesAFailedFeedAndRowsOpenTheirFeedLinks() throws Exception {
+        String served = System.getProperty("epstopik.read.feed.url");
+        System.setProperty("epstopik.read.feed.url", served + ".missing");
         Activity read = Start.open(new Intent(app, JustReadActivity.class));
-        ListView list = read.findViewById(R.id.mylistView);
-        for (int i = 0; i < 100 && list.getOnItemClickListener() == null; i++) {
+        View refresh = read.findViewById(R.id.tab_to_refresh);
+        for (int i = 0; i < 100 && refresh.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        System.setProperty("epstopik.read.feed.url", served);
+        refresh.performClick();
+        for (int i = 0; i < 100 && refresh.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.INVISIBLE, refresh.getVisibility());
         assertTrue(Start.tap(read.getWindow().getDecorView(), "Reading 1"));
         assertEquals("Coming Soon!", ShadowToast.getTextOfLatestToast());
         assertTrue(Start.tap(read.getWindow().getDecorView(), "Reading 2"));
@@ -218,6 +230,32 @@ public class OrphanScreensTest {
         ShadowToast.reset();
         assertTrue(Start.tap(read.getWindow().getDecorView(), "Reading 3")); // past the feed's two items
         assertEquals("Coming Soon!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adaptableLinearLayoutMeasuresTheChildrenItBuilds() {
+        int[] rows = {2};
+        BaseAdapter adapter = new BaseAdapter() {
+            public int getCount() { return rows[0]; }
+            public Object getItem(int position) { return position; }
+            public long getItemId(int position) { return position; }
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = new View(app);
+                row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 40));
+                return row;
+            }
+        };
+        AdaptableLinearLayout layout = new AdaptableLinearLayout(app, null);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setAdapter(adapter);
+        int width = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        int wrap = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        layout.measure(width, wrap);
+        assertEquals(80, layout.getMeasuredHeight());
+        rows[0] = 3;
+        adapter.notifyDataSetChanged();
+        layout.measure(width, wrap);
+        assertEquals(120, layout.getMeasuredHeight());
     }
 
     private String access() {
@@ -283,7 +321,7 @@ public class OrphanScreensTest {
         host.getFragmentManager().beginTransaction().replace(R.id.container, page).commit();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = Start.texts(frame);
-        for (String shown : new String[] {"Section 1 title", "Section 8 title", "Reading A title", "Exercise title"}) {
+        for (String shown : new String[] {"일러두기", "Myanmar: Explanatory Notes", "Section 1 title", "Section 8 title", "Reading A title", "Exercise title"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
         assertNotNull(frame.findViewById(R.id.myScroll));
